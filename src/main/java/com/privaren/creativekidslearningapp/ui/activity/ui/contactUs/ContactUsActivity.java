@@ -1,0 +1,37 @@
+package com.privaren.creativekidslearningapp.ui.activity.ui.contactUs;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.privaren.creativekidslearningapp.R;
+
+/**
+ * Screen with contact buttons; only the back button gets a click handler here, and it closes this
+ * activity, returning to whatever started it.
+ */
+public class ContactUsActivity extends AppCompatActivity {
+
+    Button gmailButton, phoneButton, whatsappButton;
+    ImageView backButton;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fragment_gallery);
+        gmailButton = findViewById(R.id.gmailButton);
+        phoneButton = findViewById(R.id.phoneButton);
+        whatsappButton = findViewById(R.id.whatsappButton);
+        backButton = findViewById(R.id.backButton);
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+}
