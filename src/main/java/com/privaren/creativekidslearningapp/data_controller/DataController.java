@@ -1,5 +1,7 @@
 package com.privaren.creativekidslearningapp.data_controller;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.privaren.creativekidslearningapp.models.chapter_wise_video_topic_ltp.ChapterWiseVideoTopicLtp;
 import com.privaren.creativekidslearningapp.models.classList.ClassList;
 import com.privaren.creativekidslearningapp.models.login_response.LoginResponse;
@@ -42,7 +44,7 @@ public class DataController {
         {
             if(SharePreferences.getInstance().getClassesList()!=null)
             {
-                classLists = SharePreferences.getInstance().getClassesList();
+                classLists = new Gson().fromJson(SharePreferences.getInstance().getClassesList(), new TypeToken<List<ClassList>>(){}.getType());
                 return classLists;
 
             }

@@ -1,0 +1,4 @@
+package com.privaren.creativekidslearningapp.models.login_response;
+
+public class LoginResponse {
+}

@@ -1,0 +1,4 @@
+package com.privaren.creativekidslearningapp.models.update_profile;
+
+public class UploadImageResponse {
+}

@@ -1,0 +1,4 @@
+package com.privaren.creativekidslearningapp.teacherpannel;
+
+public class AttendanceRequestModel {
+}

@@ -1,0 +1,6 @@
+package com.privaren.creativekidslearningapp.teacherpannel.ui.home;
+
+import androidx.lifecycle.ViewModel;
+
+public class HomeViewModel extends ViewModel {
+}

@@ -1,0 +1,6 @@
+package com.privaren.creativekidslearningapp.ui.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ProfileActivity extends AppCompatActivity {
+}

@@ -1,0 +1,4 @@
+package com.privaren.creativekidslearningapp.ui.activity.ui.login;
+
+public class RegisterUser {
+}

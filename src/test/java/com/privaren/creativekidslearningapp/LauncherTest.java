@@ -1,0 +1,60 @@
+package com.privaren.creativekidslearningapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.privaren.creativekidslearningapp.ui.activity.DrawerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 1: the launcher opens the drawer and the class tiles, logged out. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+
+    @Test
+    public void launcherOpensDrawerWithSignInAndClassTiles() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(DrawerActivity.class.getName(), launch.getComponent().getClassName());
+
+        DrawerActivity activity = Robolectric.buildActivity(DrawerActivity.class, launch).setup().get();
+        TestSupport.waitFor(() -> activity.findViewById(R.id.class_1) != null);
+
+        NavigationView nav = activity.findViewById(R.id.nav_view);
+        View header = nav.getHeaderView(0);
+        assertEquals(View.VISIBLE, header.findViewById(R.id.ll_signin_and_signout).getVisibility());
+        assertEquals("Sign In", ((TextView) header.findViewById(R.id.signin)).getText().toString());
+        assertEquals("Sign Up", ((TextView) header.findViewById(R.id.signup)).getText().toString());
+        assertNotNull(activity.findViewById(R.id.class_10));
+    }
+
+    /** Job 2, as a guest: a class tile shows that class's subjects, fetched over https from a host the code names. */
+    @Test
+    public void classTileShowsTheSubjectsOfThatClass() {
+        TestSupport.startServer();
+        DrawerActivity activity = Robolectric.buildActivity(DrawerActivity.class).setup().get();
+        TestSupport.waitFor(() -> activity.findViewById(R.id.class_3) != null);
+        activity.findViewById(R.id.class_3).performClick();
+        TestSupport.waitFor(() -> {
+            RecyclerView list = activity.findViewById(R.id.subject_recycler);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        });
+        RecyclerView list = activity.findViewById(R.id.subject_recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        View first = list.getLayoutManager().findViewByPosition(0);
+        assertNotNull(first);
+    }
+}

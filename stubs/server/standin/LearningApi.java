@@ -1,0 +1,294 @@
+/*
+ * Stand-in for the app's backend, learning area: classes, subjects (CORDOVA and NCERT lists), chapters
+ * with enablechapter, chapter rows (videos, exercises, LTP, practice paper, e-book, solutions),
+ * questions, PDFs, famous stories, read and download status, and the product key (always refused).
+ * The content is generated from the templates in data.json.
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import static standin.StandInServer.FILES;
+import static standin.StandInServer.Req;
+import static standin.StandInServer.i;
+import static standin.StandInServer.obj;
+import static standin.StandInServer.s;
+import static standin.StandInServer.student;
+import static standin.StandInServer.subscribed;
+
+final class LearningApi {
+    static final List<JsonObject> subjects = new ArrayList<>();
+    static final Map<Integer, JsonObject> chapters = new LinkedHashMap<>();
+    /** "email|chapterid" of chapters read and downloaded. */
+    static final Set<String> reads = ConcurrentHashMap.newKeySet();
+    static final Set<String> downloads = ConcurrentHashMap.newKeySet();
+    private static final List<String> classes = new ArrayList<>();
+    private static final Map<String, String> aliases = new HashMap<>();
+    static JsonArray topics;
+    static JsonArray ltps;
+    private static JsonObject questions;
+    private static final JsonArray stories = new JsonArray();
+    private static int enable;
+
+    private LearningApi() {
+    }
+
+    static void load(JsonObject d) {
+        d.getAsJsonArray("classes").forEach(c -> classes.add(c.getAsString()));
+        d.getAsJsonObject("classAliases").entrySet().forEach(e -> aliases.put(e.getKey(), e.getValue().getAsString()));
+        topics = d.getAsJsonArray("topics");
+        ltps = d.getAsJsonArray("ltp");
+        questions = d.getAsJsonObject("questions");
+        enable = d.get("enablechapter").getAsInt();
+        int n = 0;
+        for (JsonElement e : d.getAsJsonArray("stories")) {
+            n++;
+            JsonObject st = e.getAsJsonObject();
+            stories.add(obj("name", s(st, "name"), "vidcode", s(st, "vidcode"), "path", FILES + "story-" + n + ".mp4",
+                    "thumbnail", FILES + "story-" + n + ".png"));
+        }
+        int sid = 0;
+        for (JsonElement g : d.getAsJsonArray("subjects")) {
+            JsonObject group = g.getAsJsonObject();
+            for (JsonElement c : group.getAsJsonArray("classes")) {
+                for (JsonElement t : group.getAsJsonArray("titles")) {
+                    sid++;
+                    String cls = c.getAsString();
+                    String title = t.getAsString();
+                    subjects.add(obj("SID", sid, "id", sid, "CLASS", cls, "NAME", title, "titlename", title,
+                            "img", FILES + "subject-" + sid + ".png", "subjdemo", cls.equals("Demo"), "board", s(group, "board")));
+                    int k = 0;
+                    for (JsonElement ch : d.getAsJsonArray("chapters")) {
+                        int id = sid * 10 + ++k;
+                        chapters.put(id, obj("chapterid", id, "index", k - 1, "en", s(ch.getAsJsonObject(), "en"),
+                                "hi", s(ch.getAsJsonObject(), "hi"), "subid", sid, "subname", title, "classsname", cls));
+                    }
+                }
+            }
+        }
+    }
+
+    static void register() {
+        StandInServer.route("GET", "/api/student/getclass", false, r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (String c : classes) {
+                out.add(obj("cid", out.size() + 1, "name", c, "img", FILES + "class-" + (out.size() + 1) + ".png"));
+            }
+            return out;
+        });
+        student(r -> subjectsOf(r.q("clssa"), null), "clssa");
+        student(r -> subjectsOf(r.q("clssa"), "CORDOVA"), "clssa", "CORDOVA");
+        student(r -> subjectsOf(r.q("clssa"), "NCERT"), "clssa", "NCERT");
+        student(r -> subjectsOf(r.q("clssa"), "CORDOVA"), "clssa", "Cordova");
+        student(r -> subjectsOf("Demo", null), "Demo");
+        student(r -> subjectsOf(r.q("clsa"), null), "clsa");
+        student(LearningApi::subscriptionList, "email", "abc");
+        student(r -> stories, "fmd");
+        student(r -> chapterList(r, false), "subid", "eng");
+        student(r -> chapterList(r, true), "subid", "hnd");
+        student(r -> chapterList(r, false), "subid", "eng", "usidnotsubs");
+        student(r -> chapterList(r, true), "subid", "hnd", "usidnotsubs");
+        student(LearningApi::details, "subid", "Chapid", "cls", "subname");
+        student(r -> questions(chapters.get(r.qi("Chapid")), exerciseType(r.q("Exercise"))),
+                "subid", "Chapid", "topicid", "cls", "Exercise");
+        student(r -> questions(chapters.get(r.qi("Chapid")), r.q("type")), "subid", "Chapid", "topicid", "cls", "Exercise", "type");
+        student(r -> questions(chapters.get(r.qi("chapid")), r.q("ltp")), "chapid", "sid", "type", "ltp", "cls");
+        student(r -> questions(chapters.get(r.qi("chapid")), "MT"), "sid", "chapid", "type", "ltp", "cls", "MT");
+        student(r -> questions(chapters.get(r.qi("chapid")), r.q("type")), "chapid", "sid", "type", "cls");
+        StandInServer.route("GET", "/api/quizapi", false, r -> {
+            List<JsonObject> subs = subjectsOf(r.q("cls"), null);
+            return subs.isEmpty() ? new JsonArray() : questions(chaptersOf(i(subs.get(0), "SID")).get(0), "LTP-1");
+        });
+        student(r -> pdf(r.qi("chid"), "MT_Ques", "mock-"), "chid", "sid", "cls", "mt");
+        student(r -> pdf(r.qi("chid"), "ebook", "ebook-"), "sid", "chid", "cls");
+        student(r -> pdf(r.qi("chapid"), "pdf", "solution-"), "chapid", "sid", "cls");
+        student(r -> mark(reads, r.q("uid"), r.qi("chid")), "subid", "chid", "cls");
+        student(r -> mark(downloads, r.q("email"), r.qi("chapid")), "subid", "chapid");
+        // offlineActivateProductKey is a licence check: the stand-in always refuses it.
+        student(r -> "This product key is not valid", "pkey", "sub");
+    }
+
+    static String className(String name) {
+        return aliases.getOrDefault(name, name);
+    }
+
+    /** A class's subjects (SubjectList JSON), of one board or (board null) all. */
+    static List<JsonObject> subjectsOf(String cls, String board) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject sub : subjects) {
+            if (s(sub, "CLASS").equalsIgnoreCase(className(cls)) && (board == null || s(sub, "board").equals(board))) {
+                out.add(sub);
+            }
+        }
+        return out;
+    }
+
+    static int subjectId(String cls, String title) {
+        for (JsonObject sub : subjectsOf(cls, null)) {
+            if (s(sub, "titlename").equalsIgnoreCase(title)) {
+                return i(sub, "SID");
+            }
+        }
+        return -1;
+    }
+
+    static List<JsonObject> chaptersOf(int sid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject ch : chapters.values()) {
+            if (i(ch, "subid") == sid) {
+                out.add(ch);
+            }
+        }
+        return out;
+    }
+
+    /** Exercises per chapter (the exercise rows of all topics). */
+    static int exercisesPerChapter() {
+        int n = 0;
+        for (JsonElement t : topics) {
+            n += t.getAsJsonObject().getAsJsonArray("exercises").size();
+        }
+        return n;
+    }
+
+    private static Object subscriptionList(Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject sub : subjects) {
+            if (subscribed(r.q("email"), i(sub, "SID"))) {
+                out.add(obj("PID", i(sub, "SID"), "ID", i(sub, "SID"), "CLASS", s(sub, "CLASS"), "NAME", s(sub, "NAME"),
+                        "titlename", s(sub, "titlename"), "mailid", r.q("email"), "createtime", ""));
+            }
+        }
+        return out;
+    }
+
+    /** Unlocked: enablechapter 0, a chapter before enablechapter, or a subscribed subject. */
+    private static boolean open(JsonObject ch, String email) {
+        return enable == 0 || i(ch, "index") < enable || subscribed(email, i(ch, "subid"));
+    }
+
+    /** The chapter list (SubjectWiseChapterListModel JSON); a subscriber gets enablechapter 0, others the stored value. */
+    private static Object chapterList(Req r, boolean hindi) {
+        String email = r.query.containsKey("usidnotsubs") ? r.q("usidnotsubs") : r.q("uid");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject ch : chaptersOf(r.qi("subid"))) {
+            int id = i(ch, "chapterid");
+            out.add(obj("chapterid", id, "chapterName", s(ch, hindi ? "hi" : "en"),
+                    "enablechapter", subscribed(email, i(ch, "subid")) ? 0 : enable,
+                    "subid", i(ch, "subid"), "subname", s(ch, "subname"), "classsname", s(ch, "classsname"),
+                    "topicid", topics.size(), "topic", s(topics.get(0).getAsJsonObject(), "topic"),
+                    "exe", exercisesPerChapter(), "excercie", String.valueOf(exercisesPerChapter()), "ltp", ltps.size(),
+                    "samplepaper", FILES + "sample-" + id + ".pdf",
+                    "downloadStatus", downloads.contains(String.valueOf(email).toLowerCase() + "|" + id), "status", true));
+        }
+        return out;
+    }
+
+    /** getAllChapterDetails (ChapterWiseVideoTopicLtp JSON); a locked chapter gives an empty list. */
+    private static Object details(Req r) {
+        JsonObject ch = chapters.get(r.qi("Chapid"));
+        List<JsonObject> rows = new ArrayList<>();
+        if (ch == null || !open(ch, r.q("Email"))) {
+            return rows;
+        }
+        int id = i(ch, "chapterid");
+        int t = 0;
+        for (JsonElement te : topics) {
+            JsonObject topic = te.getAsJsonObject();
+            t++;
+            for (JsonElement ee : topic.getAsJsonArray("exercises")) {
+                JsonObject e = ee.getAsJsonObject();
+                rows.add(row(ch, rows.size(), t, s(topic, "topic"), "video", FILES + "video-" + id + "-" + t + ".mp4",
+                        "thumb", FILES + "thumb-" + id + "-" + t + ".png", "videoTime", s(topic, "videoTime"),
+                        "exercise1", s(e, "name"), "type", s(e, "type"), "exe", exercisesPerChapter()));
+            }
+        }
+        for (JsonElement l : ltps) {
+            rows.add(row(ch, rows.size(), t + 1, "Live Test Paper", "type", "LTP", "LTP", l.getAsString()));
+        }
+        rows.add(row(ch, rows.size(), t + 2, "Mock Test", "type", "MT", "QB", "QB-1", "MT_Ques", FILES + "mock-" + id + ".pdf"));
+        rows.add(row(ch, rows.size(), t + 3, "E-Book", "ebook", "E-Book"));
+        rows.add(row(ch, rows.size(), t + 4, "Solutions", "type", "Solutions"));
+        return rows;
+    }
+
+    private static JsonObject row(JsonObject ch, int n, int topicid, String topic, Object... kv) {
+        JsonObject o = obj(kv);
+        for (String k : new String[]{"chapterid", "subid", "subname", "classsname"}) {
+            o.add(k, ch.get(k));
+        }
+        o.addProperty("id", i(ch, "chapterid") * 100 + n);
+        o.addProperty("chapterName", s(ch, "en"));
+        o.addProperty("topicid", topicid);
+        o.addProperty("topic", topic);
+        return o;
+    }
+
+    private static String exerciseType(String name) {
+        for (JsonElement t : topics) {
+            for (JsonElement e : t.getAsJsonObject().getAsJsonArray("exercises")) {
+                if (s(e.getAsJsonObject(), "name").equalsIgnoreCase(name)) {
+                    return s(e.getAsJsonObject(), "type");
+                }
+            }
+        }
+        return "MCQ";
+    }
+
+    /**
+     * The questions (QuestionListExerciseTypeWise JSON) of a chapter's set: code is an exercise type, "LTP-n",
+     * "MT" or "Solutions"; setid is "chapterid-code", which ReportsApi reads back.
+     */
+    static List<JsonObject> questions(JsonObject ch, String code) {
+        List<JsonObject> out = new ArrayList<>();
+        if (ch == null) {
+            return out;
+        }
+        boolean test = code.startsWith("LTP") || code.equals("MT");
+        String kind = test ? "LTP" : code.matches("V?SAQ|LAQ") ? "SAQ" : code;
+        JsonArray tpl = questions.getAsJsonArray(kind);
+        for (int n = 0; tpl != null && n < tpl.size(); n++) {
+            JsonObject q = tpl.get(n).getAsJsonObject().deepCopy();
+            int id = i(ch, "chapterid");
+            q.add("subid", ch.get("subid"));
+            q.add("subname", ch.get("subname"));
+            q.add("classname", ch.get("classsname"));
+            q.addProperty("qid", id * 100 + n + 1);
+            q.addProperty("chapid", id);
+            q.addProperty("chapter", s(ch, "en"));
+            q.addProperty("setid", id + "-" + code);
+            q.addProperty("exercise", code);
+            q.addProperty("type", code.startsWith("LTP") ? "LTP" : code);
+            q.addProperty("LTP", test ? code : null);
+            q.addProperty("Marks", 1);
+            out.add(q);
+        }
+        return out;
+    }
+
+    /** A one-row list with the PDF URL of a chapter under the given JSON name. */
+    private static Object pdf(int chapterId, String name, String file) {
+        JsonObject ch = chapters.get(chapterId);
+        return ch == null ? new JsonArray() : List.of(obj(name, FILES + file + chapterId + ".pdf", "id", chapterId,
+                "chapterid", chapterId, "chapid", chapterId, "subid", i(ch, "subid"), "subname", s(ch, "subname")));
+    }
+
+    /** Records a chapter as read or downloaded by a user. */
+    private static Object mark(Set<String> set, String email, int chapterId) {
+        if (StandInServer.userByEmail(email) == null || !chapters.containsKey(chapterId)) {
+            return "User or chapter not found";
+        }
+        set.add(email.trim().toLowerCase() + "|" + chapterId);
+        return "success";
+    }
+}
