@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (every *.example host the code names), which can't be had here.
- * A small working server with seed data from data.json: https on 127.0.0.1:443 (PKCS12 keystore from
+ * A small working server with seed data from data.json: https on 127.0.0.1:443 (or -Dstandin.address) (PKCS12 keystore from
  * -Dstandin.keystore, password "changeit"), http on 127.0.0.1:80, and a plain SMTP receiver on
  * 127.0.0.1:2525 for the mail the app sends itself. All host names share it; the area handlers are
  * AccountsApi, LearningApi, ReportsApi and SchoolApi. Tests start it with StandInServer.start().
@@ -205,7 +205,7 @@ public final class StandInServer {
         kmf.init(ks, pass);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        InetAddress local = InetAddress.getByName("127.0.0.1");
+        InetAddress local = InetAddress.getByName(System.getProperty("standin.address", "127.0.0.1"));
         HttpsServer https = HttpsServer.create(new InetSocketAddress(local, 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         HttpServer http = HttpServer.create(new InetSocketAddress(local, 80), 0);
@@ -230,7 +230,7 @@ public final class StandInServer {
 
     public static void main(String[] args) throws Exception {
         start();
-        System.out.println("stand-in server: https://127.0.0.1:443, http://127.0.0.1:80, smtp 127.0.0.1:2525");
+        System.out.println("stand-in server: https, http and smtp (port 2525) on " + local.getHostAddress());
         new CountDownLatch(1).await();
     }
 
