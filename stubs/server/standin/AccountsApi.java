@@ -5,7 +5,6 @@
 package standin;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -73,13 +72,9 @@ final class AccountsApi {
         return o;
     }
 
-    /** TokenRequest {Userid (e-mail or user id), password} gives {"token"}; a JSON array is an attendance submit. */
+    /** TokenRequest {Userid (e-mail or user id), password} gives {"token"}. */
     private static Object authenticate(Req r) {
-        JsonElement body = r.json();
-        if (body.isJsonArray()) {
-            return SchoolApi.submitAttendance(body.getAsJsonArray());
-        }
-        JsonObject b = body.getAsJsonObject();
+        JsonObject b = r.json().getAsJsonObject();
         JsonObject u = userByEmail(s(b, "Userid"));
         if (u == null) {
             u = userById(StandInServer.num(s(b, "Userid")));

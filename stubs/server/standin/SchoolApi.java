@@ -8,6 +8,7 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -50,7 +51,15 @@ final class SchoolApi {
         student(SchoolApi::fees, "AdmissionNo");
         student(SchoolApi::classStudents, "schid", "teachid", "clas", "dt", "secid", "periods");
         student(r -> leaveRows(r.qi("clas"), 0), "schid", "teachid", "clas");
-        student(r -> r.qi("schid") == i(school, "id") ? list("notices") : List.of(), "date", "schid");
+        student(r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject n : r.qi("schid") == i(school, "id") ? list("notices") : List.<JsonObject>of()) {
+                if (s(n, "role").isEmpty() || s(n, "role").equalsIgnoreCase(r.q("role"))) {
+                    out.add(n);
+                }
+            }
+            return out;
+        }, "date", "schid");
         student(r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : r.qi("schid") == i(school, "id") ? list("classes") : List.<JsonObject>of()) {
@@ -68,6 +77,7 @@ final class SchoolApi {
         route("GET", "/students/getsubmittedhomework/", true, r -> content(r, num(r.seg(4)), num(r.seg(3))));
         route("GET", "/students/leavedetails/", true, r -> leaveRows(0, num(r.seg(5))));
         route("POST", "/teacher/submithomework", true, SchoolApi::addHomework);
+        route("POST", "/api/student/attendance", false, r -> submitAttendance(r.json().getAsJsonArray()));
         route("POST", "/api/student/user/leave", false, SchoolApi::leaveOrHomework);
     }
 
@@ -134,8 +144,8 @@ final class SchoolApi {
         return out;
     }
 
-    /** getSubmitAttendance (a JSON array posted to /Auth/Authenticate): stores each {stuid, dt, periods, sts, ...}. */
-    static Object submitAttendance(JsonArray marks) {
+    /** getSubmitAttendance (a JSON array posted to /api/student/attendance/): stores each {stuid, dt, periods, sts}. */
+    private static Object submitAttendance(JsonArray marks) {
         for (JsonElement e : marks) {
             JsonObject a = e.getAsJsonObject();
             attendance.removeIf(x -> i(x, "stuid") == i(a, "stuid") && s(x, "dt").equals(s(a, "dt"))
@@ -251,19 +261,37 @@ final class SchoolApi {
         return obj("status", "success", "message", "Leave applied");
     }
 
-    /** POST /Teacher/SubmitHomework/ (multipart fields teacherId, chapter, question, _date, periodId, and images). */
+    /**
+     * POST /Teacher/SubmitHomework/: the part "homework" is a HomeWorkRequest JSON {teacherId, chapter, question, _date,
+     * periodId (the period number the teacher's list shows)}; file parts are images. A second post for the same
+     * period and date replaces that homework (the teacher's update) and keeps its assignmentId.
+     */
     private static Object addHomework(Req r) {
         List<StandInServer.Upload> files = r.store();
-        if (find("periods", "periodID", r.qi("periodId")) == null) {
-            return obj("status", "failed", "message", "Period not found");
+        JsonElement form = JsonParser.parseString(r.q("homework"));
+        if (form.isJsonObject()) {
+            form.getAsJsonObject().entrySet().forEach(e -> r.query.putIfAbsent(e.getKey(), e.getValue().getAsString()));
+        }
+        JsonObject p = null;
+        for (JsonObject x : list("periods")) {
+            p = i(x, "teacherId") == r.qi("teacherId") && s(x, "periodNo").equals(r.q("periodId")) ? x : p;
+        }
+        if (p == null) {
+            return StandInServer.NOT_FOUND;
         }
         JsonArray paths = new JsonArray();
         files.forEach(f -> paths.add(f.path()));
         int id = 1;
+        JsonObject old = null;
         for (JsonObject h : homework) {
             id = Math.max(id, i(h, "assignmentId") + 1);
+            old = i(h, "periodID") == i(p, "periodID") && s(h, "date").equals(date(r)) ? h : old;
         }
-        homework.add(obj("assignmentId", id, "periodID", r.qi("periodId"), "date", date(r),
+        if (old != null) {
+            id = i(old, "assignmentId");
+            homework.remove(old);
+        }
+        homework.add(obj("assignmentId", id, "periodID", i(p, "periodID"), "date", date(r),
                 "chapterName", r.q("chapter"), "question", r.q("question"), "images", paths));
         return obj("status", "success", "assignmentId", id);
     }

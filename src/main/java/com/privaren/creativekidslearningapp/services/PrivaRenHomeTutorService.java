@@ -143,7 +143,7 @@ public interface PrivaRenHomeTutorService {
             @Query("AdmissionNo") String AdmissionNo
     );
 
-    @POST("/Auth/Authenticate")
+    @POST("/api/student/attendance/")
     Call<String> getSubmitAttendance(
             @Body List<AttendanceRequestModel> list
     );
@@ -432,7 +432,7 @@ public interface PrivaRenHomeTutorService {
 
     @Multipart
     @POST("/Teacher/SubmitHomework/")
-    Call<ResponseBody> getAddByTeacherHomeWork(@Header("Authorization") String token, @Part List<MultipartBody.Part> partMap, @Part() RequestBody file);
+    Call<ResponseBody> getAddByTeacherHomeWork(@Header("Authorization") String token, @Part List<MultipartBody.Part> partMap, @Part("homework") RequestBody file);
 
     @GET("/api/student/")
     Call<String> getDieviceDatils(
