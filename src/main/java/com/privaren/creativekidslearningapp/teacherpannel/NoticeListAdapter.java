@@ -1,32 +1,56 @@
 package com.privaren.creativekidslearningapp.teacherpannel;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.privaren.creativekidslearningapp.R;
 import com.privaren.creativekidslearningapp.teacherpannel.ui.StudentData;
 
 import java.util.List;
 
-public class NoticeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+/**
+ * One row per notice: its message (msg), date (dates) and who sent it (name).
+ */
+public class NoticeListAdapter extends RecyclerView.Adapter<NoticeListAdapter.CustomViewHolder> {
+    private Context context;
+    private List<StudentData> noticeList;
 
-    public NoticeListAdapter(Context context, List<StudentData> list) {
+    public NoticeListAdapter(Context context, List<StudentData> noticeList) {
+        this.context = context;
+        this.noticeList = noticeList;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
-        };
+    public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.notice_list_adapter, parent, false);
+        return new CustomViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(CustomViewHolder holder, int position) {
+        holder.msg.setText(noticeList.get(position).getMsg());
+        holder.date.setText(noticeList.get(position).getDates());
+        holder.name.setText(noticeList.get(position).getName());
     }
 
     @Override
     public int getItemCount() {
-        return 0;
+        return noticeList.size();
+    }
+
+    class CustomViewHolder extends RecyclerView.ViewHolder {
+        private TextView msg, date, name;
+
+        CustomViewHolder(View view) {
+            super(view);
+            msg = view.findViewById(R.id.tv_msg);
+            date = view.findViewById(R.id.tv_date);
+            name = view.findViewById(R.id.tv_name);
+        }
     }
 }

@@ -1,10 +1,115 @@
 package com.privaren.creativekidslearningapp.teacherpannel;
 
+import android.os.Bundle;
+import android.view.View;
+
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.privaren.creativekidslearningapp.R;
+import com.privaren.creativekidslearningapp.studentpannel.dashboard.LeaveApplyFragment;
+import com.privaren.creativekidslearningapp.studentpannel.dashboard.adapter.DateHomeListAdapter;
+import com.privaren.creativekidslearningapp.studentpannel.dashboard.model.AttendanceModel;
+import com.privaren.creativekidslearningapp.teacherpannel.ui.AttandanceTeacherFragment;
+import com.privaren.creativekidslearningapp.teacherpannel.ui.TeacherNoticeFragment;
+import com.privaren.creativekidslearningapp.teacherpannel.ui.dashboard.DashboardFragment1;
+import com.privaren.creativekidslearningapp.teacherpannel.ui.notifications.NotificationsFragment;
 
-public class TeacherDashboardActivity extends AppCompatActivity {
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The teacher panel's home. The buttons along the bottom show a screen in R.id.container: the
+ * dashboard, attendance, notices, the leave list (LeaveApplyFragment as "Teacher", whose
+ * floatingActionButton1 puts ApplyLeave in R.id.container) and notifications. The two homework
+ * buttons list the last seven days; a day opens SignActivity in the "TeacherHomeWork" mode (add or
+ * update a period's homework) or the "Teacher" mode (checked status). R.id.nav_host_fragment holds
+ * container, so the dashboard's continue-learning card can open the chapter over it.
+ */
+public class TeacherDashboardActivity extends AppCompatActivity implements View.OnClickListener {
 
     public static FloatingActionButton floatingActionButton1;
+    private View container;
+    private RecyclerView homeworkDates;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_teacher_dashboard);
+        floatingActionButton1 = findViewById(R.id.floatingActionButton1);
+        container = findViewById(R.id.container);
+        homeworkDates = findViewById(R.id.homework_dates);
+        homeworkDates.setLayoutManager(new GridLayoutManager(this, 1));
+        findViewById(R.id.btn_dashboard).setOnClickListener(this);
+        findViewById(R.id.btn_attendance).setOnClickListener(this);
+        findViewById(R.id.btn_notice).setOnClickListener(this);
+        findViewById(R.id.btn_homework).setOnClickListener(this);
+        findViewById(R.id.btn_check_homework).setOnClickListener(this);
+        findViewById(R.id.btn_leave).setOnClickListener(this);
+        findViewById(R.id.btn_notifications).setOnClickListener(this);
+        if (savedInstanceState == null) {
+            show(new DashboardFragment1());
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btn_dashboard:
+                show(new DashboardFragment1());
+                break;
+            case R.id.btn_attendance:
+                show(new AttandanceTeacherFragment());
+                break;
+            case R.id.btn_notice:
+                show(new TeacherNoticeFragment());
+                break;
+            case R.id.btn_homework:
+                showDates("TeacherHomeWork");
+                break;
+            case R.id.btn_check_homework:
+                showDates("Teacher");
+                break;
+            case R.id.btn_leave:
+                Bundle bundle = new Bundle();
+                bundle.putString("latitude", "Teacher");
+                LeaveApplyFragment leaveApplyFragment = new LeaveApplyFragment();
+                leaveApplyFragment.setArguments(bundle);
+                show(leaveApplyFragment);
+                break;
+            case R.id.btn_notifications:
+                show(new NotificationsFragment());
+                break;
+        }
+    }
+
+    private void show(Fragment fragment) {
+        homeworkDates.setVisibility(View.GONE);
+        container.setVisibility(View.VISIBLE);
+        floatingActionButton1.setVisibility(fragment instanceof LeaveApplyFragment ? View.VISIBLE : View.GONE);
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+    }
+
+    /** Today and the six days before it, as dd-MM-yyyy (the form SignActivity reads). */
+    private void showDates(String check) {
+        List<AttendanceModel> dates = new ArrayList<>();
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+        Calendar day = Calendar.getInstance();
+        for (int i = 0; i < 7; i++) {
+            AttendanceModel model = new AttendanceModel();
+            model.setDate(sdf.format(day.getTime()));
+            dates.add(model);
+            day.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        homeworkDates.setAdapter(new DateHomeListAdapter(this, dates, check));
+        container.setVisibility(View.GONE);
+        floatingActionButton1.setVisibility(View.GONE);
+        homeworkDates.setVisibility(View.VISIBLE);
+    }
 }

@@ -282,7 +282,7 @@ public class AttandanceTeacherFragment extends Fragment {
                         .addConverterFactory(GsonConverterFactory.create())
                         .client(builder.build())
                         .build().create(PrivaRenHomeTutorService.class);
-        Call<List<StudentData>> call = apiInterface.getStudentData(SharePreferences.getInstance().getSchoolID(),SharePreferences.getInstance().getTeacherID(),3005,"09/03/2022",1,1);
+        Call<List<StudentData>> call = apiInterface.getStudentData(SharePreferences.getInstance().getSchoolID(),SharePreferences.getInstance().getTeacherID(),classsID,date,sectionID,selectedId);
         call.enqueue(new Callback<List<StudentData>>() {
             @Override
             public void onResponse(Call<List<StudentData>> call, Response<List<StudentData>> response) {

@@ -19,7 +19,6 @@ import com.privaren.creativekidslearningapp.studentpannel.dashboard.shareprefere
 import com.privaren.creativekidslearningapp.teacherpannel.NoticeListAdapter;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -75,7 +74,7 @@ public class TeacherNoticeFragment extends Fragment {
         {
             FirstRole = "Teacher";
         }
-        else if (role.equalsIgnoreCase("2"))
+        else if (role.equalsIgnoreCase("3"))
         {
             FirstRole = "Student";
         }
@@ -99,12 +98,7 @@ public class TeacherNoticeFragment extends Fragment {
                 if (response.body() != null) {
                     Toast.makeText(getContext(), ""+response.body(), Toast.LENGTH_LONG).show();
 
-                    StudentData studentData = new StudentData();
-                    List<StudentData> classSectionLists = new ArrayList<>();
-                    studentData.setMessage("Director Message");
-                    studentData.setDt("17/10/2022");
-                    studentData.setStuname("Admin-Admin");
-                    classSectionLists.add(studentData);
+                    List<StudentData> classSectionLists = response.body();
                     studentDatare.setLayoutManager(new GridLayoutManager(getActivity(), 1));
                     NoticeListAdapter adapter = new NoticeListAdapter(getActivity(),classSectionLists);
                     studentDatare.setAdapter(adapter);
