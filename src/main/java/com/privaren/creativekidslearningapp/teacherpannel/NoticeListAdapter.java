@@ -33,9 +33,9 @@ public class NoticeListAdapter extends RecyclerView.Adapter<NoticeListAdapter.Cu
 
     @Override
     public void onBindViewHolder(CustomViewHolder holder, int position) {
-        holder.msg.setText(noticeList.get(position).getMsg());
-        holder.date.setText(noticeList.get(position).getDates());
-        holder.name.setText(noticeList.get(position).getName());
+        holder.msg.setText(noticeList.get(position).getMessage());
+        holder.date.setText(noticeList.get(position).getDt());
+        holder.name.setText(noticeList.get(position).getStuname());
     }
 
     @Override
