@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend, reports area: saveExerciseResult stores a result; getReport and
- * getdashboardReprt are computed from the stored results and read status; the result PDFs posted
+ * getdashboardReprt are computed from the stored results and read status (getReport has rows only for
+ * the subjects the user worked in, like the app's own report table); the result PDFs posted
  * to /api/student/user/PostPdf/ are stored and mailed (recorded) to the parent and teacher.
  */
 package standin;
@@ -23,7 +24,7 @@ final class ReportsApi {
 
     static void register() {
         StandInServer.student(ReportsApi::save, "setid", "totalques");
-        StandInServer.student(r -> report(r.q("uid"), r.q("cls")), "cls", "uid");
+        StandInServer.student(r -> worked(report(r.q("uid"), r.q("cls"))), "cls", "uid");
         StandInServer.student(ReportsApi::dashboard, "dash", "cls");
         StandInServer.route("POST", "/api/student/user/postpdf", false, ReportsApi::mailPdfs);
     }
@@ -82,6 +83,12 @@ final class ReportsApi {
                     "totalexer", chapters.size() * LearningApi.exercisesPerChapter(), "readexer", exercises.size(),
                     "totalltp", chapters.size() * LearningApi.ltps.size(), "readltp", tests.size()));
         }
+        return rows;
+    }
+
+    /** getReport: the rows of the subjects the user saved a result in or read a chapter of ([] when none). */
+    private static List<JsonObject> worked(List<JsonObject> rows) {
+        rows.removeIf(row -> i(row, "totalQn") == 0 && i(row, "overallread") == 0);
         return rows;
     }
 

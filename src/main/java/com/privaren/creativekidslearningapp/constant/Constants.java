@@ -300,7 +300,7 @@ public class Constants {
      */
 
     public static int roundTwoDecimals(double value) {
-        return Integer.parseInt("" + Math.round(value));
+        return Double.isInfinite(value) ? 0 : Integer.parseInt("" + Math.round(value));
     }
 
     public static List<ClassList> classList(){

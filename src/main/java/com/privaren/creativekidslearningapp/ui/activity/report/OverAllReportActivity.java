@@ -117,6 +117,8 @@ public class OverAllReportActivity extends AppCompatActivity implements View.OnC
         if(SharePreferences.getInstance().getIsOnline()) {
             if (NetworkConnection.isOnline(OverAllReportActivity.this)) {
                 callReportApi(SharePreferences.getInstance().getLastClass(),SharePreferences.getInstance().getLoginResponseEmail());
+                tv_userName.setText(SharePreferences.getInstance().getLoginResponseUserName());
+                tv_class.setText(SharePreferences.getInstance().getLastClass());
                 try {
                     if (null != SharePreferences.getInstance().getLoginResponseUserImagePath() & !SharePreferences.getInstance().getLoginResponseUserImagePath().isEmpty()) {
                         // Glide requires clearMemory to run on the main thread. Posting to the
@@ -130,8 +132,6 @@ public class OverAllReportActivity extends AppCompatActivity implements View.OnC
                                 // Memory and disk caching are both turned off for this load, so
                                 // the image is fetched from the stored path every time.
                                 Glide.with(OverAllReportActivity.this).load(SharePreferences.getInstance().getLoginResponseUserImagePath()).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(croppedImageView);
-                                tv_userName.setText(SharePreferences.getInstance().getLoginResponseUserName());
-                                tv_class.setText(SharePreferences.getInstance().getLastClass());
                             }
                         });
                     }
