@@ -31,6 +31,7 @@ import com.privaren.creativekidslearningapp.ui.activity.report.OverAllReportActi
 import com.privaren.creativekidslearningapp.ui.activity.report.ReportActivity;
 
 import org.angmarch.views.NiceSpinner;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,12 @@ import standin.StandInServer;
 /** Job 24: the class report by subject (tabs, charts) and the overall report, from results the stand-in stored. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
+
+    /** The stored login outlives the test (the preferences are a singleton): clear it for the tests after. */
+    @After
+    public void logOut() {
+        SharePreferences.clearSharePreference();
+    }
 
     /**
      * Class-2 has four subjects and one report row (Science): the All tab shows one slice for it. The first load
