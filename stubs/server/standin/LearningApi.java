@@ -92,6 +92,7 @@ final class LearningApi {
         student(r -> subjectsOf(r.q("clssa"), "CORDOVA"), "clssa", "Cordova");
         student(r -> subjectsOf("Demo", null), "Demo");
         student(r -> subjectsOf(r.q("clsa"), null), "clsa");
+        student(r -> r.q("Email").isEmpty() ? subjectsOf(r.q("clsa"), null) : sections(r), "Email", "clsa");
         student(LearningApi::subscriptionList, "email", "abc");
         student(r -> stories, "fmd");
         student(r -> chapterList(r, false), "subid", "eng");
@@ -170,6 +171,23 @@ final class LearningApi {
             }
         }
         return out;
+    }
+
+    /**
+     * getAllSubjectListWithLogin: the class's subjects in three lists: the user's subscribed ones, then (not
+     * subscribed) "Enoyall" when enablechapter opens every chapter, else "trial" (the first enablechapter open).
+     */
+    private static Object sections(Req r) {
+        JsonArray subscribe = new JsonArray();
+        JsonArray all = new JsonArray();
+        JsonArray trial = new JsonArray();
+        for (JsonObject sub : subjectsOf(r.q("clsa"), null)) {
+            int sid = i(sub, "SID");
+            (subscribed(r.q("Email"), sid) ? subscribe : enable == 0 ? all : trial).add(obj("PID", sid, "ID", sid,
+                    "CLASS", s(sub, "CLASS"), "NAME", s(sub, "NAME"), "titlename", s(sub, "titlename"),
+                    "mailid", r.q("Email"), "createtime", ""));
+        }
+        return obj("subscribeList", subscribe, "Enoyall", all, "trial", trial);
     }
 
     /** Unlocked: enablechapter 0, a chapter before enablechapter, or a subscribed subject. */

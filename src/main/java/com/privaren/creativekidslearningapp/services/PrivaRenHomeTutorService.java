@@ -455,7 +455,7 @@ public interface PrivaRenHomeTutorService {
     @POST("/api/student/")
     Call<List<RegisterUser>> getRegistrationPost(@Body RegisterUser user, @Query("register") String register);
 
-    @GET
+    @GET("/api/student/")
     Call<SubjectListResponseWithTrailEnjoySubscribe> getAllSubjectListWithLogin(@Query("Email") String Email, @Query("clsa") String clsa);
 
 

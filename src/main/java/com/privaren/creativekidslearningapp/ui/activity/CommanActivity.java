@@ -67,6 +67,8 @@ public class CommanActivity extends AppCompatActivity implements View.OnClickLis
         comman_act_chapt_title_ll = findViewById(R.id.comman_act_chapt_title);
         switch_level_layout = findViewById(R.id.switch_level_layout);
         labeledSwitch = findViewById(R.id.switch_level);
+        // Chapter screens opened here are not the home's continue card, which sets "DrawerActivity".
+        SharePreferences.getInstance().setFromWhere("");
         // The first screen always loads with "English", before the switch listener is attached.
         addFragMent("English");
         switchButton();

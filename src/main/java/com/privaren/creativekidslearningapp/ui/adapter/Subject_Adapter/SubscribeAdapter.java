@@ -124,12 +124,12 @@ public class SubscribeAdapter extends RecyclerView.Adapter<SubscribeAdapter.Cust
             @Override
             public void onClick(View view) {
 
-                // Offline taps do nothing. Unlike the chapter list, this intent carries no "class"
-                // extra, so the opened screen gets only the subject id and name.
+                // Offline taps do nothing.
                 if (SharePreferences.getInstance().getIsOnline()) {
                     Intent i = new Intent(context, CommanActivity.class);
                     i.putExtra("subject_id", String.valueOf(subjectList.getPID()));
                     i.putExtra("subject_name", String.valueOf(subjectList.getTitlename()));
+                    i.putExtra("class", String.valueOf(subjectList.getCLASS()));
                     context.startActivity(i);
                 }
             }

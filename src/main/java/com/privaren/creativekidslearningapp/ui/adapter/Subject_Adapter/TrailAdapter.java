@@ -88,13 +88,14 @@ public class TrailAdapter extends RecyclerView.Adapter<TrailAdapter.CustomViewHo
             @Override
             public void onClick(View v) {
                 if (SharePreferences.getInstance().getIsOnline()) {
-                    // Unlike the subscription list, this sends no subject_name. It also leaves the
-                    // solution class and the subscribed flag untouched.
+                    // Unlike the subscription list, this leaves the solution class and the
+                    // subscribed flag untouched.
                     Intent in = new Intent(context, CommanActivity.class);
                     in.putExtra("subject_id", String.valueOf(trial.getPID()));
                     // String.valueOf turns a null object into the text "null", so the extra is
                     // never absent.
                     in.putExtra("class", String.valueOf(trial.getCLASS()));
+                    in.putExtra("subject_name", String.valueOf(trial.getTitlename()));
                     context.startActivity(in);
                 }
             }
