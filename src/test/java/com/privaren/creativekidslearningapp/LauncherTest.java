@@ -11,8 +11,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.privaren.creativekidslearningapp.studentpannel.dashboard.sharepreference.SharePreferences;
 import com.privaren.creativekidslearningapp.ui.activity.DrawerActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 1: the launcher opens the drawer and the class tiles, logged out. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
+
+    @Before
+    public void loggedOut() {
+        SharePreferences.clearSharePreference();
+    }
 
     @Test
     public void launcherOpensDrawerWithSignInAndClassTiles() {
