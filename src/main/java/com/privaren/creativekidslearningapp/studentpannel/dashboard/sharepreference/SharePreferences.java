@@ -594,13 +594,13 @@ public class SharePreferences {
 
 
     /**
-     * A null value is skipped silently, so passing null cannot erase a stored string. The old
-     * value stays until another string or a clear replaces it. apply() updates memory at once and
-     * persists in the background, and any exception is printed and swallowed.
+     * A null value removes the stored string, so its getter returns the default again. apply()
+     * updates memory at once and persists in the background, and any exception is printed and
+     * swallowed.
      */
     private void setString(String key, String value) {
         try {
-            if (key != null && value != null && preferences != null) {
+            if (key != null && preferences != null) {
 
 
                 SharedPreferences.Editor editor = preferences.edit();
