@@ -50,6 +50,7 @@ import com.privaren.creativekidslearningapp.listener.RemoveQuizImgListener;
 import com.privaren.creativekidslearningapp.listener.SelectClassListener;
 import com.privaren.creativekidslearningapp.models.chapter_list.SubjectWiseChapterListModel;
 import com.privaren.creativekidslearningapp.models.login_response.LoginResponse;
+import com.privaren.creativekidslearningapp.network.NetworkConnection;
 import com.privaren.creativekidslearningapp.roomDao.DigitalHomeTutorRoomDatabase;
 import com.privaren.creativekidslearningapp.services.PrivaRenHomeTutorService;
 import com.privaren.creativekidslearningapp.studentpannel.dashboard.sharepreference.SharePreferences;
@@ -134,6 +135,7 @@ public class DrawerActivity extends AppCompatActivity implements ChangeFragmentL
         setSupportActionBar(toolbar);
         Constants.getRuntimePermission(this);
         SharePreferences.getInstance().setIsLastChapterSelect(false);
+        SharePreferences.getInstance().setIsOnline(NetworkConnection.isOnline(this));
         initReviews();
         drawer = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.nav_view);
