@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privaren.creativekidslearningapp.R;
+import com.privaren.creativekidslearningapp.application.Application;
 import com.privaren.creativekidslearningapp.listener.DownloadLoaderUiListener;
 import com.privaren.creativekidslearningapp.listener.OfflineDecriptVideoLoader;
 import com.privaren.creativekidslearningapp.listener.RefreshDownloadBtnListener;
@@ -135,11 +136,17 @@ public class ChapterListFragment extends Fragment implements OfflineDecriptVideo
         // Portrait is re-requested on every resume as well as in onCreateView, so it holds again
         // when returning to this fragment.
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        Application.getInstance().addUIListener(OfflineDecriptVideoLoader.class, this);
+        Application.getInstance().addUIListener(RefreshDownloadBtnListener.class, this);
+        Application.getInstance().addUIListener(DownloadLoaderUiListener.class, this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        Application.getInstance().removeUIListener(OfflineDecriptVideoLoader.class, this);
+        Application.getInstance().removeUIListener(RefreshDownloadBtnListener.class, this);
+        Application.getInstance().removeUIListener(DownloadLoaderUiListener.class, this);
     }
 
     private void toInitViewChapterListFragment() {
