@@ -156,7 +156,7 @@ public class Constants {
             request.setTitle("File : " + uri.getLastPathSegment());
             request.setDescription("Downloading");
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-            request.setDestinationInExternalPublicDir("/Subject/", uri.getLastPathSegment());
+            request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/Subject/", uri.getLastPathSegment())));
             file_name = uri.getLastPathSegment();
             downloadID = dm.enqueue(request);
 
@@ -189,11 +189,10 @@ public class Constants {
             final ProgressDialog progressDialog = new ProgressDialog(context);
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Preparing for play...");
-            progressDialog.show();
             //Checking if the received broadcast is for our enqueued download by matching download id
             long downLoadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             if (downloadID == downLoadId) {
-                File check_file = Environment.getExternalStoragePublicDirectory("/Subject/" + file_name);
+                File check_file = new File(Environment.getExternalStorageDirectory() + "/Subject/" + file_name);
                 if(check_file.exists()) {
                     unrar(context, progressDialog);
                 }else{

@@ -487,7 +487,7 @@ public class SubjectsWiseChapterListAdapter extends RecyclerView.Adapter<Subject
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             // The file is named after the URL's last segment, so ".../305.zip" is saved as
             // "305.zip". This is the name the availability check looks for.
-            request.setDestinationInExternalPublicDir(folderName, uri.getLastPathSegment());
+            request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + folderName, uri.getLastPathSegment())));
             // Both statics are read when the download completes, not captured here, so they hold
             // the values of the latest enqueue at that moment.
             file_name_chap = uri.getLastPathSegment();
@@ -509,7 +509,8 @@ public class SubjectsWiseChapterListAdapter extends RecyclerView.Adapter<Subject
                             int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
                             int status = c.getInt(columnIndex);
                             // Order on success: report to the server, record the chapter in the
-                            // subject database, queue unpacking, then notify the UI.
+                            // subject database, queue unpacking. The UI is notified once the
+                            // server has answered the report.
                             if (DownloadManager.STATUS_SUCCESSFUL == status) {
                                 String subId = "" + swcm.getSubid();
                                 String chapterId = "" + swcm.getChapterid();
@@ -534,9 +535,6 @@ public class SubjectsWiseChapterListAdapter extends RecyclerView.Adapter<Subject
                                         .setInputData(data)
                                         .build();
                                 workManager.enqueue(mRequest);
-                                for (DownloadLoaderUiListener ui : Application.getInstance().getUIListeners(DownloadLoaderUiListener.class)) {
-                                    ui.downloaderSuccess("" + swcm.getSubid(), false);
-                                }
                             } else {
                                 Toast.makeText(context, "File is not available", Toast.LENGTH_SHORT).show();
                                 for (DownloadLoaderUiListener ui : Application.getInstance().getUIListeners(DownloadLoaderUiListener.class)) {
@@ -592,9 +590,9 @@ public class SubjectsWiseChapterListAdapter extends RecyclerView.Adapter<Subject
     private void setChapterdetailsInDataBase(SubjectWiseChapterListModel subjectWiseChapterListModel, String class_subject_id) {
         String DATABASE_NAME = "PrivaRenDigitalHomeTutor.db";
         // Room accepts an absolute path, so this opens
-        // /sdcard/Subject/<class_subject_id>/PrivaRenDigitalHomeTutor.db rather than a file in
-        // app storage.
-        DATABASE_NAME = "/sdcard/Subject/" + class_subject_id + "/" + DATABASE_NAME;
+        // Subject/<class_subject_id>/PrivaRenDigitalHomeTutor.db on external storage rather than a
+        // file in app storage.
+        DATABASE_NAME = Environment.getExternalStorageDirectory() + "/Subject/" + class_subject_id + "/" + DATABASE_NAME;
         // allowMainThreadQueries is required because this runs from the broadcast receiver on the
         // main thread. fallbackToDestructiveMigration drops the stored data if the file's schema
         // version differs.
@@ -626,7 +624,8 @@ public class SubjectsWiseChapterListAdapter extends RecyclerView.Adapter<Subject
 
     /**
      * Tells the server the chapter was downloaded. Only a network failure is reported; the
-     * response body is ignored.
+     * response body is ignored. Either way the download listeners are told afterwards, so a
+     * refreshed list shows the status the server recorded.
      */
     private void setDownloadStatusApi(final String loginResponseEmail, String subId, String chapterId) {
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
@@ -644,11 +643,17 @@ public class SubjectsWiseChapterListAdapter extends RecyclerView.Adapter<Subject
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                for (DownloadLoaderUiListener ui : Application.getInstance().getUIListeners(DownloadLoaderUiListener.class)) {
+                    ui.downloaderSuccess(subId, false);
+                }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(context, "Failure", Toast.LENGTH_SHORT).show();
+                for (DownloadLoaderUiListener ui : Application.getInstance().getUIListeners(DownloadLoaderUiListener.class)) {
+                    ui.downloaderSuccess(subId, false);
+                }
             }
         });
     }

@@ -189,7 +189,7 @@ public class SubscribeAdapterOnly extends RecyclerView.Adapter<SubscribeAdapterO
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             // The saved file takes the URL's last path segment, not the CLASS_Title_PID name. The
             // presence check above only finds it again if the two match.
-            request.setDestinationInExternalPublicDir("/Subject/", uri.getLastPathSegment());
+            request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/Subject/", uri.getLastPathSegment())));
             file_name_subject = uri.getLastPathSegment();
             downloadIDSubject = downloadmanager.enqueue(request);
             // This receiver hears every download-complete broadcast. It filters by the stored id
