@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.privaren.creativekidslearningapp.R;
 import com.privaren.creativekidslearningapp.application.Application;
+import com.privaren.creativekidslearningapp.constant.Constants;
 import com.privaren.creativekidslearningapp.data_controller.DataController;
 import com.privaren.creativekidslearningapp.listener.CommanActivityTitleHideListener;
 import com.privaren.creativekidslearningapp.listener.FamousStoryListener;
@@ -814,7 +815,7 @@ public class ChapterWiseVideoExDetailsFragment extends Fragment implements UiUpd
 
                 // output_dec is read and encFile is written. If any listed exception is thrown, it
                 // is only printed, and none of the player setup below runs for this URL.
-                MyEncryption.decryptfile("YOUR_DECRYPTION_KEY", "YOUR_DECRYPTION_IV", new FileInputStream(output_dec), new FileOutputStream(encFile));
+                MyEncryption.decryptfile(Constants.INCREPTION_DECRIPTION_KEY1, Constants.INCREPTION_DECRIPTION_KEY2, new FileInputStream(output_dec), new FileOutputStream(encFile));
 
                 videoView = (ExoVideoView) view.findViewById(R.id.videoView1);
                 progressBar = (ProgressBar) view.findViewById(R.id.Progressbar);

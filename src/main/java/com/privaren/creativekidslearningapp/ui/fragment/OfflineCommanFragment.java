@@ -189,7 +189,7 @@ public class OfflineCommanFragment extends Fragment implements View.OnClickListe
             // Assigned to the static field before the activity starts, pointing at the database
             // file inside the chosen subject folder. Queries may run on the main thread, and a
             // schema version mismatch wipes the data instead of migrating it.
-            digitalHomeTutorRoomDatabase= Room.databaseBuilder(getActivity(), DigitalHomeTutorRoomDatabase.class,"/sdcard/Subject/"+ltpDetails[5]+"/PrivaRenDigitalHomeTutor.db")
+            digitalHomeTutorRoomDatabase= Room.databaseBuilder(getActivity(), DigitalHomeTutorRoomDatabase.class,Environment.getExternalStorageDirectory()+"/Subject/"+ltpDetails[5]+"/PrivaRenDigitalHomeTutor.db")
                     .allowMainThreadQueries()
                     .fallbackToDestructiveMigration()
                     .build();

@@ -111,6 +111,7 @@ public class LTPListAdapter extends RecyclerView.Adapter<LTPListAdapter.Exercise
                                 intent.putExtra("ltp", String.valueOf(chapterWiseVideoTopicLtp.getType()));
                                 intent.putExtra("chapterName", chapterWiseVideoTopicLtp.getChapterName());
                                 intent.putExtra("subname", String.valueOf(chapterWiseVideoTopicLtp.getSubname()));
+                                intent.putExtra("topic", chapterWiseVideoTopicLtp.getTopic());
                                 context.startActivity(intent);
                             }
                         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,9 +103,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Exer
             if (!(SharePreferences.getInstance().getIsOnline())) {
                 // Offline, the thumbnail comes from local storage. For example, class "5", subject
                 // "Maths", subid 12, chapter "Shapes" and thumb "a.jpg" give
-                // "/sdcard/Subject/5_Maths_12/Shapes/thumbnails/a.jpg". The path field is
-                // overwritten on every bind, so later readers see the row bound last.
-                OfflinSubName_chap="/sdcard/Subject/";
+                // "<external storage>/Subject/5_Maths_12/Shapes/thumbnails/a.jpg". The path field
+                // is overwritten on every bind, so later readers see the row bound last.
+                OfflinSubName_chap=Environment.getExternalStorageDirectory()+"/Subject/";
                 OfflinSubName_chap += chapterWiseVideoTopicLtp.getClasssname()+"_"+chapterWiseVideoTopicLtp.getSubname()+"_"+chapterWiseVideoTopicLtp.getSubid()+"/"+chapterWiseVideoTopicLtp.getChapterName();
                 holder.imageView.setImageURI(Uri.parse(OfflinSubName_chap + "/thumbnails/" + chapterWiseVideoTopicLtp.getThumb()));
             }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -217,13 +218,15 @@ public class OfflineSubscribedSubjectAdapter extends RecyclerView.Adapter<Offlin
 
     private void openChapterList(SubjectList subjectList) {
         if (!SharePreferences.getInstance().getIsOnline()) {
-            String dbPath = "/sdcard/Subject/PrivaRenDigitalHomeTutor.db";
+            String dbPath = Environment.getExternalStorageDirectory() + "/Subject/PrivaRenDigitalHomeTutor.db";
             digitalHomeTutorForReport = Room.databaseBuilder(context, DigitalHomeTutorRoomDatabase.class, dbPath).allowMainThreadQueries().fallbackToDestructiveMigration().build();
-            String dbPath1 = "/sdcard/Subject/" + subjectList.getNAME() + "/PrivaRenDigitalHomeTutor.db";
+            String dbPath1 = Environment.getExternalStorageDirectory() + "/Subject/" + subjectList.getNAME() + "/PrivaRenDigitalHomeTutor.db";
             digitalHomeTutorRoomDatabase = Room.databaseBuilder(context, DigitalHomeTutorRoomDatabase.class, dbPath1).allowMainThreadQueries().fallbackToDestructiveMigration().build();
             Intent intent = new Intent(context, CommanActivity.class);
             intent.putExtra("subject_id", String.valueOf(subjectList.getSID()));
             intent.putExtra("last_chap_selected_subject_name", String.valueOf(subjectList.getNAME()));
+            intent.putExtra("class", String.valueOf(subjectList.getCLASS()));
+            intent.putExtra("subject_name", String.valueOf(subjectList.getTitlename()));
             context.startActivity(intent);
             SharePreferences.getInstance().setLastClassAndSubject(subjectList.getCLASS() + "-" + subjectList.getTitlename());
         }
@@ -331,7 +334,7 @@ public class OfflineSubscribedSubjectAdapter extends RecyclerView.Adapter<Offlin
             String day = ss[0], month = ss[1];
             verified_date = day + "/" + month + "/" + newDay;
         }
-        String dbPath1 = "/sdcard/Subject/PrivaRenDigitalHomeTutor.db";
+        String dbPath1 = Environment.getExternalStorageDirectory() + "/Subject/PrivaRenDigitalHomeTutor.db";
         digitalHomeTutorRoomDatabase1 = Room.databaseBuilder(context, DigitalHomeTutorRoomDatabase.class, dbPath1).allowMainThreadQueries().fallbackToDestructiveMigration().build();
 
         SubjectList list = new SubjectList();
@@ -353,7 +356,7 @@ public class OfflineSubscribedSubjectAdapter extends RecyclerView.Adapter<Offlin
 
     private List<SubjectList> verifyProductKeyAndDeviceID() {
         List<SubjectList> subList = new ArrayList<>();
-        String dbPath2 = "/sdcard/Subject/PrivaRenDigitalHomeTutor.db";
+        String dbPath2 = Environment.getExternalStorageDirectory() + "/Subject/PrivaRenDigitalHomeTutor.db";
         digitalHomeTutorRoomDatabase = Room.databaseBuilder(context, DigitalHomeTutorRoomDatabase.class, dbPath2).allowMainThreadQueries().fallbackToDestructiveMigration().build();
         subList = digitalHomeTutorRoomDatabase.demoDao().selectVerifiedSubject();
 
@@ -368,7 +371,7 @@ public class OfflineSubscribedSubjectAdapter extends RecyclerView.Adapter<Offlin
     }
 
     private void updateSubject(String newPrice, String sid) {
-        String dbPath2 = "/sdcard/Subject/PrivaRenDigitalHomeTutor.db";
+        String dbPath2 = Environment.getExternalStorageDirectory() + "/Subject/PrivaRenDigitalHomeTutor.db";
         digitalHomeTutorRoomDatabase = Room.databaseBuilder(context, DigitalHomeTutorRoomDatabase.class, dbPath2).allowMainThreadQueries().fallbackToDestructiveMigration().build();
         digitalHomeTutorRoomDatabase.demoDao().updateOfflineSubject(newPrice, sid);
         if (digitalHomeTutorRoomDatabase != null) {
