@@ -2,7 +2,9 @@
  * Stand-in for the app's backend, learning area: classes, subjects (CORDOVA and NCERT lists), chapters
  * with enablechapter, chapter rows (videos, exercises, LTP, practice paper, e-book, solutions),
  * questions, PDFs, famous stories, read and download status, and the product key (always refused).
- * The content is generated from the templates in data.json.
+ * The content is generated from the templates in data.json. Subscribers also get the offline packs
+ * under /offline/: a chapter's zip and the subject pack (served as a zip: no RAR packer is to be had
+ * here, so the app's junrar cannot open it).
  */
 package standin;
 
@@ -10,6 +12,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -17,6 +22,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 import static standin.StandInServer.FILES;
 import static standin.StandInServer.Req;
@@ -27,6 +40,7 @@ import static standin.StandInServer.student;
 import static standin.StandInServer.subscribed;
 
 final class LearningApi {
+    static final String OFFLINE = "https://learning-app.example/offline/";
     static final List<JsonObject> subjects = new ArrayList<>();
     static final Map<Integer, JsonObject> chapters = new LinkedHashMap<>();
     /** "email|chapterid" of chapters read and downloaded. */
@@ -116,6 +130,7 @@ final class LearningApi {
         student(r -> mark(downloads, r.q("email"), r.qi("chapid")), "subid", "chapid");
         // offlineActivateProductKey is a licence check: the stand-in always refuses it.
         student(r -> "This product key is not valid", "pkey", "sub");
+        StandInServer.route("GET", "/offline/", false, LearningApi::offlinePack);
     }
 
     static String className(String name) {
@@ -166,7 +181,8 @@ final class LearningApi {
         for (JsonObject sub : subjects) {
             if (subscribed(r.q("email"), i(sub, "SID"))) {
                 out.add(obj("PID", i(sub, "SID"), "ID", i(sub, "SID"), "CLASS", s(sub, "CLASS"), "NAME", s(sub, "NAME"),
-                        "titlename", s(sub, "titlename"), "mailid", r.q("email"), "createtime", ""));
+                        "titlename", s(sub, "titlename"), "mailid", r.q("email"), "createtime", "",
+                        "link", OFFLINE + enc(packName(sub)) + ".zip?email=" + enc(r.q("email"))));
             }
         }
         return out;
@@ -189,6 +205,7 @@ final class LearningApi {
                     "topicid", topics.size(), "topic", s(topics.get(0).getAsJsonObject(), "topic"),
                     "exe", exercisesPerChapter(), "excercie", String.valueOf(exercisesPerChapter()), "ltp", ltps.size(),
                     "samplepaper", FILES + "sample-" + id + ".pdf",
+                    "download", subscribed(email, i(ch, "subid")) ? OFFLINE + id + ".zip?email=" + enc(email) : null,
                     "downloadStatus", downloads.contains(String.valueOf(email).toLowerCase() + "|" + id), "status", true));
         }
         return out;
@@ -290,5 +307,63 @@ final class LearningApi {
         }
         set.add(email.trim().toLowerCase() + "|" + chapterId);
         return "success";
+    }
+
+    /** The subject's folder name in the app's Subject folder: CLASS_Title_SID. */
+    private static String packName(JsonObject sub) {
+        return s(sub, "CLASS") + "_" + s(sub, "titlename") + "_" + i(sub, "SID");
+    }
+
+    private static String enc(String s) {
+        return URLEncoder.encode(s, UTF_8).replace("+", "%20");
+    }
+
+    /**
+     * /offline/<chapterid>.zip or /offline/<CLASS_Title_SID>.zip, for a subscriber (query email) only.
+     * A chapter zip holds the chapter folder (vid/*.cordova, thumbnails/*.png); the first chapter's
+     * zip is unpacked in the Subject root, so it holds the subject folder around it. The subject
+     * pack holds the subject folder with all its chapters.
+     */
+    private static Object offlinePack(Req r) throws Exception {
+        String name = r.seg(2).replaceAll("\\.zip$", "");
+        JsonObject ch = name.matches("\\d+") ? chapters.get(Integer.parseInt(name)) : null;
+        int sid = ch != null ? i(ch, "subid") : StandInServer.num(name.substring(name.lastIndexOf('_') + 1));
+        JsonObject sub = null;
+        for (JsonObject x : subjects) {
+            if (i(x, "SID") == sid) {
+                sub = x;
+            }
+        }
+        if (sub == null || !subscribed(r.q("email"), sid) || ch == null && !name.equalsIgnoreCase(packName(sub))) {
+            return StandInServer.NOT_FOUND;
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (JsonObject c : ch != null ? List.of(ch) : chaptersOf(sid)) {
+                String dir = (ch == null || i(c, "index") == 0 ? packName(sub) + "/" : "") + s(c, "en") + "/";
+                for (int t = 1; t <= topics.size(); t++) {
+                    String file = i(c, "chapterid") + "-" + t;
+                    zip.putNextEntry(new ZipEntry(dir + "vid/video-" + file + ".cordova"));
+                    zip.write(encrypt(("stand-in video " + file).getBytes(UTF_8)));
+                    zip.putNextEntry(new ZipEntry(dir + "thumbnails/thumb-" + file + ".png"));
+                    zip.write(thumbnail());
+                }
+            }
+        }
+        return new StandInServer.Reply(200, "application/zip", bytes.toByteArray());
+    }
+
+    /** Encrypts a video as the app's MyEncryption decrypts it (key and IV: Constants.INCREPTION_DECRIPTION_KEY1/2). */
+    private static byte[] encrypt(byte[] plain) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("KEY1_PLACEHOLDER".getBytes(UTF_8), "AES"),
+                new IvParameterSpec("KEY2_PLACEHOLDER".getBytes(UTF_8)));
+        return cipher.doFinal(plain);
+    }
+
+    private static byte[] thumbnail() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", png);
+        return png.toByteArray();
     }
 }
