@@ -201,7 +201,8 @@ final class LearningApi {
             int sid = i(sub, "SID");
             (subscribed(r.q("Email"), sid) ? subscribe : enable == 0 ? all : trial).add(obj("PID", sid, "ID", sid,
                     "CLASS", s(sub, "CLASS"), "NAME", s(sub, "NAME"), "titlename", s(sub, "titlename"),
-                    "mailid", r.q("Email"), "createtime", ""));
+                    "mailid", r.q("Email"), "createtime", "",
+                    "link", subscribed(r.q("Email"), sid) ? OFFLINE + enc(packName(sub)) + ".zip?email=" + enc(r.q("Email")) : null));
         }
         return obj("subscribeList", subscribe, "Enoyall", all, "trial", trial);
     }
