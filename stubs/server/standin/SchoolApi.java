@@ -62,6 +62,7 @@ final class SchoolApi {
             JsonObject c = find("classes", "classid", r.qi("clsid"));
             return c == null ? new JsonArray() : c.getAsJsonArray("sections");
         }, "clsid");
+        route("GET", "/students/homework/", true, SchoolApi::homeworkDates);
         route("GET", "/students/homeworkdetails/", true, SchoolApi::studentHomework);
         route("GET", "/teacher/getperiodlisttoassignhomework/", true, SchoolApi::teacherPeriods);
         route("GET", "/students/gethomeworkbysubject/", true, r -> content(r, num(r.seg(3)), -1));
@@ -161,6 +162,23 @@ final class SchoolApi {
         return out;
     }
 
+    /** /Students/HomeWork/{classSecId}/{schoolId}/{userId} (getStudentHomeWork): the section's homework days, newest first. */
+    private static Object homeworkDates(Req r) {
+        List<String> days = new ArrayList<>();
+        for (JsonObject h : homework) {
+            JsonObject p = find("periods", "periodID", i(h, "periodID"));
+            if (p != null && i(p, "secid") == num(r.seg(3)) && !days.contains(s(h, "date"))) {
+                days.add(s(h, "date"));
+            }
+        }
+        days.sort(java.util.Comparator.reverseOrder());
+        List<JsonObject> out = new ArrayList<>();
+        for (String day : days) {
+            out.add(obj("date", LocalDate.parse(day, DAY).format(DateTimeFormatter.ofPattern("dd-MM-yyyy"))));
+        }
+        return out;
+    }
+
     /** /Students/HomeWorkDetails/{classSecId}/{schoolId}/{userId}?_date=yyyy/MM/dd (HomeWorkModel JSON). */
     private static Object studentHomework(Req r) {
         List<JsonObject> out = new ArrayList<>();
@@ -231,19 +249,29 @@ final class SchoolApi {
     }
 
     /**
-     * POST /api/student/user/leave/ (getApplyLeave and getUpdateHomeWork share it): a post whose reason is the id of
-     * an assignment is that student's homework submission; any other post is a leave application.
+     * POST /api/student/user/leave/ (getApplyLeave and getUpdateHomeWork share it): a leave application carries its
+     * dates; a homework submission carries none and names the assignment in reason. The app posts one image at a
+     * time, so each post adds its image to that student's submission.
      */
     private static Object leaveOrHomework(Req r) {
         List<StandInServer.Upload> files = r.store();
         if (find("students", "stuid", r.qi("stuid")) == null) {
             return obj("status", "failed", "message", "Student not found");
         }
-        JsonArray paths = new JsonArray();
-        files.forEach(f -> paths.add(f.path()));
-        if (r.q("reason").trim().matches("\\d+") && find("homework", "assignmentId", r.qi("reason")) != null) {
-            submissions.removeIf(x -> i(x, "stuid") == r.qi("stuid") && i(x, "assignmentId") == r.qi("reason"));
-            submissions.add(obj("stuid", r.qi("stuid"), "assignmentId", r.qi("reason"), "images", paths));
+        if (r.q("fromdate").isEmpty()) {
+            if (find("homework", "assignmentId", r.qi("reason")) == null) {
+                return obj("status", "failed", "message", "Assignment not found");
+            }
+            JsonObject sub = null;
+            for (JsonObject x : submissions) {
+                sub = i(x, "stuid") == r.qi("stuid") && i(x, "assignmentId") == r.qi("reason") ? x : sub;
+            }
+            if (sub == null) {
+                sub = obj("stuid", r.qi("stuid"), "assignmentId", r.qi("reason"), "images", new JsonArray());
+                submissions.add(sub);
+            }
+            JsonArray images = sub.getAsJsonArray("images");
+            files.forEach(f -> images.add(f.path()));
             return obj("status", "success", "message", "Homework submitted");
         }
         leaves.add(obj("stuid", r.qi("stuid"), "fromdate", r.q("fromdate"), "todate", r.q("todate"), "reason", r.q("reason"),

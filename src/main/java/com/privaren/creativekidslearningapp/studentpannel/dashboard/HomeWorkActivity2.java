@@ -28,11 +28,17 @@ import com.privaren.creativekidslearningapp.ui.activity.LoginActivity;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.zfdang.multiple_images_selector.ImagesSelectorActivity;
 
+import java.io.File;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -125,6 +131,15 @@ public class HomeWorkActivity2 extends AppCompatActivity {
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (list.isEmpty()) {
+                    Toast.makeText(HomeWorkActivity2.this, "Please add your homework images", Toast.LENGTH_LONG).show();
+                } else {
+                    ProgressDialog progressDialog = new ProgressDialog(HomeWorkActivity2.this);
+                    progressDialog.setCancelable(false);
+                    progressDialog.setMessage("Please Wait");
+                    progressDialog.show();
+                    submitHomework(AssimentID, SubjectName, 0, progressDialog);
+                }
             }
         });
 
@@ -175,6 +190,47 @@ public class HomeWorkActivity2 extends AppCompatActivity {
         }
         cursor.close();
         return res;
+    }
+
+    /**
+     * Uploads the picked image at index, then the next one: the service takes one file per post.
+     * The assignment ID travels as the reason, and no leave dates are sent.
+     */
+    private void submitHomework(final String AssimentID, final String SubjectName, final int index, final ProgressDialog progressDialog) {
+        File file = new File(list.get(index).getImage());
+        RequestBody requestBody = RequestBody.create(MediaType.parse(URLConnection.guessContentTypeFromName(file.getName())), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.connectTimeout(120, TimeUnit.SECONDS);
+        httpClient.readTimeout(120, TimeUnit.SECONDS);
+
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://homework-service.example").addConverterFactory(GsonConverterFactory.create()).client(httpClient.build()).build();
+        PrivaRenHomeTutorService privarenHomeTutorService = retrofit.create(PrivaRenHomeTutorService.class);
+        Call<ResponseBody> call = privarenHomeTutorService.getUpdateHomeWork(part, SharePreferences.getInstance().getUserID() + "",
+                SharePreferences.getInstance().getSchoolID() + "", SubjectName, SharePreferences.getInstance().getTeacherID() + "",
+                null, null, AssimentID);
+        call.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.isSuccessful() && index + 1 < list.size()) {
+                    submitHomework(AssimentID, SubjectName, index + 1, progressDialog);
+                } else if (response.isSuccessful()) {
+                    progressDialog.dismiss();
+                    Toast.makeText(HomeWorkActivity2.this, "Homework Submitted", Toast.LENGTH_LONG).show();
+                    finish();
+                } else {
+                    progressDialog.dismiss();
+                    Toast.makeText(HomeWorkActivity2.this, "Not Available !!!", Toast.LENGTH_LONG).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Toast.makeText(HomeWorkActivity2.this, "Failure" + t, Toast.LENGTH_LONG).show();
+                progressDialog.dismiss();
+            }
+        });
     }
 
     // Loads the homework the student has already submitted for this assignment.

@@ -23,12 +23,6 @@ import java.util.List;
 public class FeeAdapter extends RecyclerView.Adapter<FeeAdapter.CustomViewHolder> {
 
         private Context context;
-         /**
-          * This one flag is shared by every row, not kept per holder, so a tap reads whatever the
-          * last tap on any row left. After row A is expanded, the first tap on row B runs the
-          * collapse branch on an already hidden section, and only the second tap shows it.
-          */
-         Boolean Status=true;
         private List<FeeDataResponce> classLists;
 
         public FeeAdapter(Context context, List<FeeDataResponce> classLists) {
@@ -60,14 +54,13 @@ public class FeeAdapter extends RecyclerView.Adapter<FeeAdapter.CustomViewHolder
                 @Override
                 public void onClick(View v) {
 
-                    if(Status) {
+                    // Each row toggles by its own section's state.
+                    if(holder.sub_adapter_l.getVisibility() != View.VISIBLE) {
                         holder.sub_adapter_l.setVisibility(View.VISIBLE);
                         holder.tv_fee.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_drop_up, 0);
-                        Status=false;
                     }else {
                         holder.tv_fee.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_drop, 0);
                         holder.sub_adapter_l.setVisibility(View.GONE);
-                        Status=true;
                     }
                 }
             });
@@ -75,7 +68,7 @@ public class FeeAdapter extends RecyclerView.Adapter<FeeAdapter.CustomViewHolder
             holder.tv_tarportion.setText(""+classLists.get(position).getTransportCharges());
             holder.tv_Activity.setText(""+classLists.get(position).getActivityCharges());
             holder.tv_addmissonfee.setText(""+classLists.get(position).getAdmissionfee());
-            holder.tv_anualcharges.setText(""+classLists.get(position).getActivityCharges());
+            holder.tv_anualcharges.setText(""+classLists.get(position).getAnnualCharges());
             holder.tv_coutionfee.setText(""+classLists.get(position).getCautionMoney());
             holder.tv_prospectus.setText(""+classLists.get(position).getProspectus());
             holder.tv_pre_amount.setText(""+classLists.get(position).getDue());
