@@ -230,7 +230,7 @@ public final class StandInServer {
 
     public static void main(String[] args) throws Exception {
         start();
-        System.out.println("stand-in server: https, http and smtp (port 2525) on " + local.getHostAddress());
+        System.out.println("stand-in server: https, http and smtp (port 2525) on " + System.getProperty("standin.address", "127.0.0.1"));
         new CountDownLatch(1).await();
     }
 

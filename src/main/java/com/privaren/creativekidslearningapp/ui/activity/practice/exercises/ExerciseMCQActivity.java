@@ -419,10 +419,12 @@ public class ExerciseMCQActivity extends AppCompatActivity implements View.OnCli
     /**
      * When time runs out, the solution is shown but neither attempt nor isRight is set and the
      * score is left alone. A timed-out question therefore never counts as correct in the result,
-     * even if an option was checked but not confirmed.
+     * even if an option was checked but not confirmed. Its chosen option is left empty for the
+     * review list.
      */
     private void checkAnswerOnTimeOut() {
         isAnswer = true;
+        current_listOfQuestion.setSelectedOption("");
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }

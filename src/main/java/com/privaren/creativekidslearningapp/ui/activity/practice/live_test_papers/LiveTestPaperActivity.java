@@ -115,7 +115,7 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
     public static List<QuestionListExerciseTypeWise> listOfQues;
 
     private String sec;
-    private String totalTime;
+    private String totalTime = "00:00";
     private ScrollView scrollView;
     int pageHeight = 1120;
     int pagewidth = 792;
@@ -528,9 +528,7 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
                 .build();
 
         PrivaRenHomeTutorService privaRenHomeTutorService = retrofit.create(PrivaRenHomeTutorService.class);
-        // The service takes the teacher mail before the parent mail, which is the reverse of this
-        // method's parameters.
-        Call<ResponseBody> listCall = privaRenHomeTutorService.getsendMail(body,body1,SharePreferences.getInstance().getLoginResponseEmail(), stringExtra, tecmail,parmail);
+        Call<ResponseBody> listCall = privaRenHomeTutorService.getsendMail(body,body1,SharePreferences.getInstance().getLoginResponseEmail(), stringExtra, parmail,tecmail);
         listCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -1029,8 +1027,8 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
                 int min = up_timer % 3600 % 60;
                 String sec_minute = String.format("%02d", hour) + ":" + String.format("%02d", min);
                 tv_count_up.setText(sec_minute);
-                // totalTime is only set from the first tick on. The result dialog and the result
-                // saving both read it in "MM:SS" form.
+                // totalTime starts at "00:00" and is updated on every tick. The result dialog and
+                // the result saving both read it in "MM:SS" form.
                 totalTime = String.format("%02d", hour) + ":" + String.format("%02d", min);
             }
             @Override
@@ -1299,8 +1297,10 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
 
                 Log.d("size"," "+llPdf.getWidth()+"  "+llPdf.getWidth());
                 bitmap = loadBitmapFromView(llPdf, llPdf.getWidth(), llPdf.getHeight());
-                // Same capture as the result PDF, saved under the "review.pdf" suffix. targetPdf
-                // is set only by the other button's handler.
+                // The same capture is saved as the result PDF and under the "review.pdf" suffix;
+                // both are mailed below.
+                targetPdf = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/" + getIntent().getStringExtra("ltp")+getIntent().getStringExtra("chapterName")+"result.pdf";
+                createPdf(targetPdf,"result");
                 targetPdf1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/" + getIntent().getStringExtra("ltp")+getIntent().getStringExtra("chapterName")+"review.pdf";
                 createPdf(targetPdf1,"review");
                 // A non-empty stored check mail means a recipient is already on file, so both PDFs
