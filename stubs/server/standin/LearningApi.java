@@ -52,7 +52,6 @@ final class LearningApi {
     static JsonArray ltps;
     private static JsonObject questions;
     private static final JsonArray stories = new JsonArray();
-    private static int enable;
 
     private LearningApi() {
     }
@@ -63,7 +62,6 @@ final class LearningApi {
         topics = d.getAsJsonArray("topics");
         ltps = d.getAsJsonArray("ltp");
         questions = d.getAsJsonObject("questions");
-        enable = d.get("enablechapter").getAsInt();
         int n = 0;
         for (JsonElement e : d.getAsJsonArray("stories")) {
             n++;
@@ -74,18 +72,21 @@ final class LearningApi {
         int sid = 0;
         for (JsonElement g : d.getAsJsonArray("subjects")) {
             JsonObject group = g.getAsJsonObject();
+            int enable = (group.has("enablechapter") ? group : d).get("enablechapter").getAsInt();
             for (JsonElement c : group.getAsJsonArray("classes")) {
                 for (JsonElement t : group.getAsJsonArray("titles")) {
                     sid++;
                     String cls = c.getAsString();
                     String title = t.getAsString();
                     subjects.add(obj("SID", sid, "id", sid, "CLASS", cls, "NAME", title, "titlename", title,
-                            "img", FILES + "subject-" + sid + ".png", "subjdemo", cls.equals("Demo"), "board", s(group, "board")));
+                            "img", FILES + "subject-" + sid + ".png", "subjdemo", cls.equals("Demo"), "board", s(group, "board"),
+                            "enable", enable));
                     int k = 0;
                     for (JsonElement ch : d.getAsJsonArray("chapters")) {
                         int id = sid * 10 + ++k;
                         chapters.put(id, obj("chapterid", id, "index", k - 1, "en", s(ch.getAsJsonObject(), "en"),
-                                "hi", s(ch.getAsJsonObject(), "hi"), "subid", sid, "subname", title, "classsname", cls));
+                                "hi", s(ch.getAsJsonObject(), "hi"), "subid", sid, "subname", title, "classsname", cls,
+                                "enable", enable));
                     }
                 }
             }
@@ -191,7 +192,8 @@ final class LearningApi {
 
     /**
      * getAllSubjectListWithLogin: the class's subjects in three lists: the user's subscribed ones, then (not
-     * subscribed) "Enoyall" when enablechapter opens every chapter, else "trial" (the first enablechapter open).
+     * subscribed) "Enoyall" when the subject's enablechapter opens every chapter, else "trial" (the first
+     * enablechapter open).
      */
     private static Object sections(Req r) {
         JsonArray subscribe = new JsonArray();
@@ -199,7 +201,7 @@ final class LearningApi {
         JsonArray trial = new JsonArray();
         for (JsonObject sub : subjectsOf(r.q("clsa"), null)) {
             int sid = i(sub, "SID");
-            (subscribed(r.q("Email"), sid) ? subscribe : enable == 0 ? all : trial).add(obj("PID", sid, "ID", sid,
+            (subscribed(r.q("Email"), sid) ? subscribe : i(sub, "enable") == 0 ? all : trial).add(obj("PID", sid, "ID", sid,
                     "CLASS", s(sub, "CLASS"), "NAME", s(sub, "NAME"), "titlename", s(sub, "titlename"),
                     "mailid", r.q("Email"), "createtime", "",
                     "link", subscribed(r.q("Email"), sid) ? OFFLINE + enc(packName(sub)) + ".zip?email=" + enc(r.q("Email")) : null));
@@ -209,7 +211,7 @@ final class LearningApi {
 
     /** Unlocked: enablechapter 0, a chapter before enablechapter, or a subscribed subject. */
     private static boolean open(JsonObject ch, String email) {
-        return enable == 0 || i(ch, "index") < enable || subscribed(email, i(ch, "subid"));
+        return i(ch, "enable") == 0 || i(ch, "index") < i(ch, "enable") || subscribed(email, i(ch, "subid"));
     }
 
     /** The chapter list (SubjectWiseChapterListModel JSON); a subscriber gets enablechapter 0, others the stored value. */
@@ -219,7 +221,7 @@ final class LearningApi {
         for (JsonObject ch : chaptersOf(r.qi("subid"))) {
             int id = i(ch, "chapterid");
             out.add(obj("chapterid", id, "chapterName", s(ch, hindi ? "hi" : "en"),
-                    "enablechapter", subscribed(email, i(ch, "subid")) ? 0 : enable,
+                    "enablechapter", subscribed(email, i(ch, "subid")) ? 0 : i(ch, "enable"),
                     "subid", i(ch, "subid"), "subname", s(ch, "subname"), "classsname", s(ch, "classsname"),
                     "topicid", topics.size(), "topic", s(topics.get(0).getAsJsonObject(), "topic"),
                     "exe", exercisesPerChapter(), "excercie", String.valueOf(exercisesPerChapter()), "ltp", ltps.size(),

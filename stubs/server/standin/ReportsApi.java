@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend, reports area: saveExerciseResult stores a result; getReport and
- * getdashboardReprt are computed from the stored results and read status (getReport has rows only for
- * the subjects the user worked in, like the app's own report table); the result PDFs posted
+ * getdashboardReprt are computed from the stored results and read status (getReport has one row per
+ * subject of the class, or none when the user worked in none of them); the result PDFs posted
  * to /api/student/user/PostPdf/ are stored and mailed (recorded) to the parent and teacher.
  */
 package standin;
@@ -86,10 +86,9 @@ final class ReportsApi {
         return rows;
     }
 
-    /** getReport: the rows of the subjects the user saved a result in or read a chapter of ([] when none). */
+    /** getReport: every subject's row, or [] when the user saved no result and read no chapter in the class. */
     private static List<JsonObject> worked(List<JsonObject> rows) {
-        rows.removeIf(row -> i(row, "totalQn") == 0 && i(row, "overallread") == 0);
-        return rows;
+        return rows.stream().allMatch(row -> i(row, "totalQn") == 0 && i(row, "overallread") == 0) ? List.of() : rows;
     }
 
     /** getdashboardReprt: one SubjectList row with the class's chapter, exercise, LTP and score percentages. */

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend, school panels: homework (student and teacher, @Url paths that need
- * "bearer <token>"), leave, fees, notices, classes, sections, students and attendance, and the
+ * "bearer <token>"), the teacher's homework days, leave, fees, notices, classes, sections, students and attendance, and the
  * multipart uploads (leave applications, homework submissions, homework added by a teacher).
  */
 package standin;
@@ -50,7 +50,7 @@ final class SchoolApi {
     static void register() {
         student(SchoolApi::fees, "AdmissionNo");
         student(SchoolApi::classStudents, "schid", "teachid", "clas", "dt", "secid", "periods");
-        student(r -> leaveRows(r.qi("clas"), 0), "schid", "teachid", "clas");
+        student(r -> leaveRows(r.qi("clas"), 0, r.qi("teachid")), "schid", "teachid", "clas");
         student(r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject n : r.qi("schid") == i(school, "id") ? list("notices") : List.<JsonObject>of()) {
@@ -74,9 +74,10 @@ final class SchoolApi {
         route("GET", "/students/homework/", true, SchoolApi::homeworkDates);
         route("GET", "/students/homeworkdetails/", true, SchoolApi::studentHomework);
         route("GET", "/teacher/getperiodlisttoassignhomework/", true, SchoolApi::teacherPeriods);
+        route("GET", "/teacher/homework/", true, SchoolApi::teacherDays);
         route("GET", "/students/gethomeworkbysubject/", true, r -> content(r, num(r.seg(3)), -1));
         route("GET", "/students/getsubmittedhomework/", true, r -> content(r, num(r.seg(4)), num(r.seg(3))));
-        route("GET", "/students/leavedetails/", true, r -> leaveRows(0, num(r.seg(5))));
+        route("GET", "/students/leavedetails/", true, r -> leaveRows(0, num(r.seg(5)), 0));
         route("POST", "/teacher/submithomework", true, SchoolApi::addHomework);
         route("POST", "/api/student/attendance", false, r -> submitAttendance(r.json().getAsJsonArray()));
         route("POST", "/api/student/user/leave", false, SchoolApi::leaveOrHomework);
@@ -156,12 +157,15 @@ final class SchoolApi {
         return "success";
     }
 
-    /** Leave records (AttendanceModel JSON) of a class, of a student, or (both 0) all. */
-    private static Object leaveRows(int classId, int studentId) {
+    /** Leave records (AttendanceModel JSON) of a class and a teacher's own, of a student, or (all 0) all students'. */
+    private static Object leaveRows(int classId, int studentId, int teacherId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject l : leaves) {
             JsonObject st = find("students", "stuid", i(l, "stuid"));
-            if (st == null || (classId != 0 && i(st, "classid") != classId) || (studentId != 0 && i(l, "stuid") != studentId)) {
+            if (teacherId != 0 && i(l, "stuid") == teacherId) {
+                JsonObject u = StandInServer.userById(teacherId);
+                st = obj("stuname", s(u, "name"), "classid", i(u, "classId"));
+            } else if (st == null || (classId != 0 && i(st, "classid") != classId) || (studentId != 0 && i(l, "stuid") != studentId)) {
                 continue;
             }
             out.add(obj("leaveid", leaves.indexOf(l) + 1, "stuid", i(l, "stuid"), "stuname", s(st, "stuname"),
@@ -209,6 +213,19 @@ final class SchoolApi {
                     "className", name("classes", "classid", i(p, "classid"), "classname"), "date", date,
                     "question", s(h, "question"), "studentSubmittedworkDetail",
                     obj("assignmentId", id, "isSubmittedByStudent", done, "isHomeworkChecked", false)));
+        }
+        return out;
+    }
+
+    /**
+     * /Teacher/HomeWork/{userId}/{schoolId} (getTeacherHomeWork): the school days of the teacher's last week, newest
+     * first (dd-MM-yyyy), each with status "true" when the teacher checked that day's homework (nothing is checked).
+     */
+    private static Object teacherDays(Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (int day = 0; day < 7 && num(r.seg(4)) == i(school, "id"); day++) {
+            out.add(obj("date", LocalDate.now().minusDays(day).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")),
+                    "status", "false"));
         }
         return out;
     }
@@ -265,12 +282,13 @@ final class SchoolApi {
      */
     private static Object leaveOrHomework(Req r) {
         List<StandInServer.Upload> files = r.store();
-        if (find("students", "stuid", r.qi("stuid")) == null) {
-            return obj("status", "failed", "message", "Student not found");
+        JsonObject applicant = StandInServer.userById(r.qi("stuid"));
+        if (applicant == null || i(applicant, "schoolId") != i(school, "id")) {
+            return StandInServer.NOT_FOUND;
         }
         if (r.q("fromdate").isEmpty()) {
             if (find("homework", "assignmentId", r.qi("reason")) == null) {
-                return obj("status", "failed", "message", "Assignment not found");
+                return StandInServer.NOT_FOUND;
             }
             JsonObject sub = null;
             for (JsonObject x : submissions) {

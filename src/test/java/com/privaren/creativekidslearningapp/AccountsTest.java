@@ -110,10 +110,12 @@ public class AccountsTest {
         assertFalse(SharePreferences.getInstance().getIsLogin());
     }
 
-    /** Started plainly (after a logout or a 401), a login opens the school user's dashboard, with the panel token. */
+    /** A student (Sign In) or teacher (the menu's Login) who signs in from the drawer opens that dashboard, with the panel token. */
     @Test
-    public void plainSignInOpensDashboardByRole() {
-        LoginActivity student = plainSignIn("student@school.example", "student123");
+    public void signInFromDrawerOpensDashboardByRole() {
+        DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
+        header(drawer).findViewById(R.id.signin).performClick();
+        LoginActivity student = TestSupport.logIn(drawer, shadowOf(drawer).getNextStartedActivityForResult(), "student@school.example", "student123");
         assertEquals(StudentDashboardActivity.class.getName(),
                 shadowOf(student).getNextStartedActivity().getComponent().getClassName());
         assertEquals("3", SharePreferences.getInstance().getRoleID());
@@ -122,7 +124,8 @@ public class AccountsTest {
         assertEquals(3005, (int) SharePreferences.getInstance().getClassID());
         assertFalse(SharePreferences.getInstance().getToken().isEmpty());
 
-        LoginActivity teacher = plainSignIn("teacher@school.example", "teacher123");
+        menu(drawer).performIdentifierAction(R.id.nav_login, 0);
+        LoginActivity teacher = TestSupport.logIn(drawer, shadowOf(drawer).getNextStartedActivityForResult(), "teacher@school.example", "teacher123");
         assertEquals(TeacherDashboardActivity.class.getName(),
                 shadowOf(teacher).getNextStartedActivity().getComponent().getClassName());
         assertEquals(201, (int) SharePreferences.getInstance().getTeacherID());
@@ -241,23 +244,8 @@ public class AccountsTest {
     private static void signIn(DrawerActivity drawer, String email, String password) {
         header(drawer).findViewById(R.id.signin).performClick();
         ShadowActivity.IntentForResult forResult = shadowOf(drawer).getNextStartedActivityForResult();
-        assertEquals(LoginActivity.class.getName(), forResult.intent.getComponent().getClassName());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, forResult.intent).setup().get();
-        shadowOf(login).setCallingActivity(drawer.getComponentName());
-        ((EditText) login.findViewById(R.id.login_emailid)).setText(email);
-        ((EditText) login.findViewById(R.id.login_password)).setText(password);
-        login.findViewById(R.id.login_button).performClick();
-        TestSupport.waitFor(login::isFinishing);
+        LoginActivity login = TestSupport.logIn(drawer, forResult, email, password);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         shadowOf(drawer).receiveResult(forResult.intent, Activity.RESULT_OK, shadowOf(login).getResultIntent());
-    }
-
-    private static LoginActivity plainSignIn(String email, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_emailid)).setText(email);
-        ((EditText) login.findViewById(R.id.login_password)).setText(password);
-        login.findViewById(R.id.login_button).performClick();
-        TestSupport.waitFor(login::isFinishing);
-        return login;
     }
 }

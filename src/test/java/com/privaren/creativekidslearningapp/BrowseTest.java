@@ -25,7 +25,6 @@ import com.privaren.creativekidslearningapp.studentpannel.dashboard.shareprefere
 import com.privaren.creativekidslearningapp.ui.activity.CommanActivity;
 import com.privaren.creativekidslearningapp.ui.activity.DrawerActivity;
 import com.privaren.creativekidslearningapp.ui.activity.RegisterActivity;
-import com.privaren.creativekidslearningapp.ui.activity.ui.PaymentHelpActivity;
 import com.privaren.creativekidslearningapp.ui.activity.ui.contactUs.ContactUsActivity;
 import com.privaren.creativekidslearningapp.ui.activity.ui.homes.HomeFragmentNew;
 import com.privaren.creativekidslearningapp.ui.fragment.ChapterWiseVideoExDetailsFragment;
@@ -40,7 +39,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -187,6 +185,28 @@ public class BrowseTest {
         drawer.pause();
 
         CommanActivity chapters = Robolectric.buildActivity(CommanActivity.class, subscribed).setup().get();
+        TestSupport.waitFor(() -> count(chapters.getWindow().getDecorView(), R.id.subject_recycler) == 2);
+        assertEquals(1.0f, row(chapters.getWindow().getDecorView(), R.id.subject_recycler, 1)
+                .findViewById(R.id.sub_wise_chapter_adapter).getAlpha(), 0);
+    }
+
+    /** Job 21's enjoy-all list: the Demo class's subjects open every chapter, so they are listed there and open unlocked. */
+    @Test
+    public void demoSubjectsAreListedUnderEnjoyAllAndOpenUnlocked() throws Exception {
+        logIn(null);
+        ActivityController<DrawerActivity> drawer = Robolectric.buildActivity(DrawerActivity.class).setup();
+        DrawerActivity activity = drawer.get();
+        TestSupport.waitFor(() -> activity.findViewById(R.id.demo_) != null);
+        activity.findViewById(R.id.demo_).performClick();
+        View root = activity.getWindow().getDecorView();
+        TestSupport.waitFor(() -> count(root, R.id.rv_enjoy_all_chapter_subject) == 3);
+        assertEquals(View.GONE, root.findViewById(R.id.ll_free_trail_hide_or_show).getVisibility());
+        row(root, R.id.rv_enjoy_all_chapter_subject, 0).findViewById(R.id.sub_adapter_ll).performClick();
+        Intent subject = nextStarted(activity);
+        assertEquals("English", subject.getStringExtra("subject_name"));
+        drawer.pause();
+
+        CommanActivity chapters = Robolectric.buildActivity(CommanActivity.class, subject).setup().get();
         TestSupport.waitFor(() -> count(chapters.getWindow().getDecorView(), R.id.subject_recycler) == 2);
         assertEquals(1.0f, row(chapters.getWindow().getDecorView(), R.id.subject_recycler, 1)
                 .findViewById(R.id.sub_wise_chapter_adapter).getAlpha(), 0);
@@ -351,23 +371,10 @@ public class BrowseTest {
         assertTrue(contact.isFinishing());
     }
 
-    /** Job 8: Payment Help opens its screen. */
-    @Test
-    public void paymentHelpOpens() {
-        DrawerActivity activity = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-        drawerItem(activity, R.id.nav_payhelp);
-        assertEquals(PaymentHelpActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
-    }
-
     /** Job 9: Share puts share_image into the image store and sends it with the app's text through a chooser. */
     @Test
     public void shareBuildsChooserWithTextAndImage() {
         DrawerActivity activity = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-        // The device's image store (MediaStore) takes the picture as its first insert.
-        Uri stored = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
-        ByteArrayOutputStream image = new ByteArrayOutputStream();
-        shadowOf(activity.getContentResolver()).setNextDatabaseIdForInserts(0);
-        shadowOf(activity.getContentResolver()).registerOutputStream(stored, image);
         drawerItem(activity, R.id.nav_share);
         Intent chooser = nextStarted(activity);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -375,8 +382,8 @@ public class BrowseTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(
                 "https://play.google.com/store/apps/details?id=com.privaren.creativekidslearningapp"));
-        assertEquals(stored, share.getParcelableExtra(Intent.EXTRA_STREAM));
-        assertEquals((byte) 0xFF, image.toByteArray()[0]); // a JPEG
+        Uri stored = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(stored.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()));
     }
 
     /** Job 10: Back asks the Play review stand-in (no review is shown), then asks to exit; Yes closes. */

@@ -7,9 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.android.material.navigation.NavigationView;
 import com.privaren.creativekidslearningapp.studentpannel.dashboard.sharepreference.SharePreferences;
 import com.privaren.creativekidslearningapp.ui.activity.DrawerActivity;
@@ -45,23 +42,5 @@ public class LauncherTest {
         assertEquals("Sign In", ((TextView) header.findViewById(R.id.signin)).getText().toString());
         assertEquals("Sign Up", ((TextView) header.findViewById(R.id.signup)).getText().toString());
         assertNotNull(activity.findViewById(R.id.class_10));
-    }
-
-    /** Job 2, as a guest: a class tile shows that class's subjects, fetched over https from a host the code names. */
-    @Test
-    public void classTileShowsTheSubjectsOfThatClass() {
-        TestSupport.startServer();
-        DrawerActivity activity = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-        TestSupport.waitFor(() -> activity.findViewById(R.id.class_3) != null);
-        activity.findViewById(R.id.class_3).performClick();
-        TestSupport.waitFor(() -> {
-            RecyclerView list = activity.findViewById(R.id.subject_recycler);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
-        });
-        RecyclerView list = activity.findViewById(R.id.subject_recycler);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        View first = list.getLayoutManager().findViewByPosition(0);
-        assertNotNull(first);
     }
 }

@@ -103,21 +103,7 @@ public class OfflineTest {
         first.findViewById(R.id.iv_download).performClick();
         assertEquals(View.GONE, first.findViewById(R.id.hide_show_download_ll).getVisibility());
 
-        // The device downloads the file into the requested place and reports it complete.
-        DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
-        Cursor c = dm.query(new DownloadManager.Query());
-        assertTrue(c.moveToNext());
-        long id = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_ID));
-        DownloadManager.Request request = shadowOf(dm).getRequest(id);
-        ShadowDownloadManager.ShadowRequest shadowRequest = shadowOf(request);
-        File zip = new File(shadowRequest.getDestination().getPath());
-        assertEquals(subjectFolder((sid * 10 + 1) + ".zip"), zip);
-        try (InputStream in = new URL(shadowRequest.getUri().toString()).openStream(); OutputStream out = new FileOutputStream(zip)) {
-            in.transferTo(out);
-        }
-        shadowRequest.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        completeNewestDownload(subjectFolder((sid * 10 + 1) + ".zip"));
 
         String folder = "Class-1_English_" + sid;
         File video = subjectFolder(folder + "/Getting Started/vid/video-" + (sid * 10 + 1) + "-1.cordova");
@@ -126,12 +112,19 @@ public class OfflineTest {
             return video.isFile() && row != null && row.findViewById(R.id.hide_show_download_ll).getVisibility() == View.VISIBLE
                     && shadowOf(row.findViewById(R.id.iv_download).getBackground()).getCreatedFromResId() == R.drawable.download_icon_2;
         });
+
+        // A second chapter: only its own receiver handles its completion (the first one's is gone).
+        waitForList(chapters, R.id.subject_recycler, 2).getLayoutManager().findViewByPosition(1).findViewById(R.id.iv_download).performClick();
+        completeNewestDownload(subjectFolder(folder + "/" + (sid * 10 + 2) + ".zip"));
+        File second = subjectFolder(folder + "/Step Ahead/vid/video-" + (sid * 10 + 2) + "-1.cordova");
+        TestSupport.waitFor(second::isFile);
         DigitalHomeTutorRoomDatabase db = openDatabase(folder + "/PrivaRenDigitalHomeTutor.db");
         List<SubjectWiseChapterListModel> stored = db.demoDao().getChapter();
         db.close();
-        assertEquals(1, stored.size());
+        assertEquals(2, stored.size());
         assertEquals(Integer.valueOf(sid * 10 + 1), stored.get(0).getChapterid());
         assertEquals("Getting Started", stored.get(0).getChapterName());
+        assertEquals("Step Ahead", stored.get(1).getChapterName());
     }
 
     /**
@@ -201,6 +194,25 @@ public class OfflineTest {
     }
 
     // ---- helpers ----
+
+    /** The device downloads the newest request's file into the requested place and reports it complete. */
+    private static void completeNewestDownload(File destination) throws Exception {
+        DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        Cursor c = dm.query(new DownloadManager.Query());
+        long id = -1;
+        while (c.moveToNext()) {
+            id = Math.max(id, c.getLong(c.getColumnIndex(DownloadManager.COLUMN_ID)));
+        }
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(dm).getRequest(id));
+        File zip = new File(request.getDestination().getPath());
+        assertEquals(destination, zip);
+        try (InputStream in = new URL(request.getUri().toString()).openStream(); OutputStream out = new FileOutputStream(zip)) {
+            in.transferTo(out);
+        }
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+    }
 
     /** Robolectric starts no content providers, so WorkManager's startup initializer has not run. */
     private static void startWorkManager() {

@@ -58,8 +58,8 @@ public class ReportsTest {
     }
 
     /**
-     * Class-2 has four subjects and one report row (Science): the All tab shows one slice for it. The first load
-     * (Nursery (A), no results) shows the empty tabs.
+     * Class-2 has four subjects and results in one (Science): the All tab shows a slice per subject, in the subject
+     * list's order. The first load (Nursery (A), no results) shows the empty tabs.
      */
     @Test
     public void reportShowsTheSavedScoresBySubject() {
@@ -79,9 +79,11 @@ public class ReportsTest {
         assertEquals("00:01:25", text(all, R.id.tv_dyn_total_time));
         assertEquals("3/6", text(all, R.id.tv_dyn_total_right));
         List<PieEntry> slices = ((PieChart) all.findViewById(R.id.pc_dynamic_chart)).getData().getDataSet().getValues();
-        assertEquals(1, slices.size());
-        assertEquals("Science", slices.get(0).getLabel());
-        assertEquals(50f, slices.get(0).getValue(), 0f);
+        assertEquals(4, slices.size());
+        assertEquals("English", slices.get(0).getLabel());
+        assertEquals(0f, slices.get(0).getValue(), 0f);
+        assertEquals("Science", slices.get(3).getLabel());
+        assertEquals(50f, slices.get(3).getValue(), 0f);
 
         tabs.getTabAt(4).select();
         TestSupport.waitFor(() -> page(report, 4) != null);
@@ -91,7 +93,7 @@ public class ReportsTest {
         assertEquals("Chapters (50%)", text(science, R.id.tv_chapter));
         assertEquals("Exercises (10%)", text(science, R.id.tv_exercise));
         assertEquals("LTP (17%)", text(science, R.id.tv_ltp));
-        assertEquals(View.GONE, page(report, 3).findViewById(R.id.all_show_hide).getVisibility());
+        assertEquals("Chapters (0%)", text(page(report, 3), R.id.tv_chapter));
     }
 
     /** The overall report of the last chosen class: first one with no results (name and class only), then Class-3. */
@@ -120,10 +122,10 @@ public class ReportsTest {
         assertEquals("Class-3", text(screen, R.id.tv_classe));
         assertEquals("56%", text(screen, R.id.tv_total_right));
         assertEquals("44%", text(screen, R.id.tv_total_wrong));
-        assertEquals("Mathematics", rowText(overall, R.id.rv_sub_progress, 0, R.id.tv_sub_name));
-        assertEquals("Science(50%)", rowText(overall, R.id.rv_sub_chapter, 1, R.id.tv_sub_chanpter));
-        assertEquals("Science(17%)", rowText(overall, R.id.rv_sub_ltp, 1, R.id.tv_sub_chanpter));
-        assertEquals("Mathematics(0%)", rowText(overall, R.id.rv_sub_ltp, 0, R.id.tv_sub_chanpter));
+        assertEquals("English", rowText(overall, R.id.rv_sub_progress, 0, R.id.tv_sub_name));
+        assertEquals("Science(50%)", rowText(overall, R.id.rv_sub_chapter, 3, R.id.tv_sub_chanpter));
+        assertEquals("Science(17%)", rowText(overall, R.id.rv_sub_ltp, 3, R.id.tv_sub_chanpter));
+        assertEquals("Mathematics(0%)", rowText(overall, R.id.rv_sub_ltp, 2, R.id.tv_sub_chanpter));
     }
 
     /** Constants.roundTwoDecimals: a count over a zero total shows 0% instead of failing. */

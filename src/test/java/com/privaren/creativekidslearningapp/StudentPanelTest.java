@@ -6,12 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,12 +18,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.privaren.creativekidslearningapp.services.PrivaRenHomeTutorService;
 import com.privaren.creativekidslearningapp.studentpannel.dashboard.HomeWorkActivity;
 import com.privaren.creativekidslearningapp.studentpannel.dashboard.HomeWorkActivity2;
 import com.privaren.creativekidslearningapp.studentpannel.dashboard.SignActivity;
 import com.privaren.creativekidslearningapp.studentpannel.dashboard.StudentDashboardActivity;
-import com.privaren.creativekidslearningapp.studentpannel.dashboard.TokenRequest;
 import com.privaren.creativekidslearningapp.studentpannel.dashboard.sharepreference.SharePreferences;
 import com.privaren.creativekidslearningapp.ui.activity.LoginActivity;
 import com.zfdang.multiple_images_selector.ImagesSelectorActivity;
@@ -38,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -49,8 +43,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.function.Predicate;
 
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import standin.StandInServer;
 
 /** Jobs 25-29: the student panel against the stand-in, as the seed student (user 101, section 1, ADM1001). */
@@ -58,25 +50,12 @@ import standin.StandInServer;
 public class StudentPanelTest {
     private static final String EMAIL = "student@school.example";
 
-    /** What the login stores for a school student, with a real token from getTokenn. */
+    private Intent panel;
+
+    /** The seed student signs in from the launcher; the login opens the student panel. */
     @Before
-    public void logIn() throws IOException {
-        TestSupport.startServer();
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.campus-portal.example/")
-                .addConverterFactory(GsonConverterFactory.create()).build();
-        String token = retrofit.create(PrivaRenHomeTutorService.class)
-                .getTokenn(new TokenRequest(EMAIL, "student123")).execute().body().getToken();
-        SharePreferences sp = SharePreferences.getInstance();
-        sp.setIsLogin(true);
-        sp.setLoginResponseEmail(EMAIL);
-        sp.setRoleID("3");
-        sp.setToken(token);
-        sp.setUserID(101);
-        sp.setSchoolId(1);
-        sp.setClassId(3005);
-        sp.setClassSecID(1);
-        sp.setTeacherId(201);
-        sp.setADDMISSIONNO("ADM1001");
+    public void logIn() {
+        panel = TestSupport.signInToPanel(EMAIL, "student123");
     }
 
     /** The preferences outlive the test (one static instance): leave them as a fresh install has them. */
@@ -88,7 +67,7 @@ public class StudentPanelTest {
     /** Job 25: date list → SignActivity → HomeWorkActivity → HomeWorkActivity2, pick two pages, submit; the row turns to Update. */
     @Test
     public void homeworkByDateIsViewedSubmittedAndShownAsSubmitted() throws IOException {
-        StudentDashboardActivity dashboard = Robolectric.buildActivity(StudentDashboardActivity.class).setup().get();
+        StudentDashboardActivity dashboard = Robolectric.buildActivity(StudentDashboardActivity.class, panel).setup().get();
         String yesterday = LocalDate.now().minusDays(1).format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
         View day = row(dashboard, R.id.homeWork, R.id.date, yesterday);
         day.findViewById(R.id.date).performClick();
@@ -105,7 +84,7 @@ public class StudentPanelTest {
         HomeWorkActivity view = Robolectric.buildActivity(HomeWorkActivity.class, toView).setup().get();
         TestSupport.waitFor(() -> text(view, R.id.tv_chapter).equals("Step Ahead"));
         view.findViewById(R.id.submit).performClick();
-        // Not made visible: drawing a local picture (ImageView.setImageURI) needs java.io opened to Robolectric.
+        // Not made visible: the pages picked below are blank bytes, which ImageView.setImageURI cannot draw.
         HomeWorkActivity2 submit = Robolectric.buildActivity(HomeWorkActivity2.class, shadowOf(view).getNextStartedActivity())
                 .create().start().resume().get();
         TestSupport.waitFor(() -> text(submit, R.id.tv_chapter).equals("Step Ahead"));
@@ -153,8 +132,8 @@ public class StudentPanelTest {
     @Test
     public void leaveIsListedAndAppliedWithAFile() throws IOException {
         StudentDashboardActivity dashboard = openLeaveForm();
-        pickDate(dashboard, R.id.et_from_date, 2025, 2, 3);
-        pickDate(dashboard, R.id.et_to_date, 2025, 2, 4);
+        TestSupport.pickDate(dashboard, R.id.et_from_date, 2025, 2, 3);
+        TestSupport.pickDate(dashboard, R.id.et_to_date, 2025, 2, 4);
         ((EditText) dashboard.findViewById(R.id.et_reason)).setText("Cousin's wedding");
         File note = File.createTempFile("note", ".txt");
         try (FileOutputStream out = new FileOutputStream(note)) {
@@ -178,8 +157,8 @@ public class StudentPanelTest {
     @Test
     public void leaveFormRefusesABlankReasonAndNeedsNoFile() {
         StudentDashboardActivity dashboard = openLeaveForm();
-        pickDate(dashboard, R.id.et_from_date, 2025, 4, 1);
-        pickDate(dashboard, R.id.et_to_date, 2025, 4, 2);
+        TestSupport.pickDate(dashboard, R.id.et_from_date, 2025, 4, 1);
+        TestSupport.pickDate(dashboard, R.id.et_to_date, 2025, 4, 2);
         ((EditText) dashboard.findViewById(R.id.et_reason)).setText("  ");
         dashboard.findViewById(R.id.btn_apply).performClick();
         assertEquals("Please fill all the fields", ShadowToast.getTextOfLatestToast());
@@ -194,7 +173,7 @@ public class StudentPanelTest {
     /** Job 27: the fee rows of ADM1001; each row expands on its own tap and shows the annual charges. */
     @Test
     public void feeRowsExpandOnTap() {
-        StudentDashboardActivity dashboard = Robolectric.buildActivity(StudentDashboardActivity.class).setup().get();
+        StudentDashboardActivity dashboard = Robolectric.buildActivity(StudentDashboardActivity.class, panel).setup().get();
         dashboard.findViewById(R.id.student_fee).performClick();
         View april = row(dashboard, R.id.homeWork, R.id.tv_month, "April");
         View may = row(dashboard, R.id.homeWork, R.id.tv_month, "May");
@@ -214,7 +193,7 @@ public class StudentPanelTest {
     /** Job 28: the syllabus tab's web view opens the page the code names. */
     @Test
     public void syllabusOpensThePortalPage() {
-        StudentDashboardActivity dashboard = Robolectric.buildActivity(StudentDashboardActivity.class).setup().get();
+        StudentDashboardActivity dashboard = Robolectric.buildActivity(StudentDashboardActivity.class, panel).setup().get();
         dashboard.findViewById(R.id.student_syllabus).performClick();
         TestSupport.waitFor(() -> dashboard.findViewById(R.id.web) != null);
         WebView web = dashboard.findViewById(R.id.web);
@@ -224,7 +203,7 @@ public class StudentPanelTest {
     /** Job 29: log out from the profile tab: login screen, login cleared, dashboard finished. */
     @Test
     public void profileLogoutGoesToLoginWithTheLoginCleared() {
-        StudentDashboardActivity dashboard = Robolectric.buildActivity(StudentDashboardActivity.class).setup().get();
+        StudentDashboardActivity dashboard = Robolectric.buildActivity(StudentDashboardActivity.class, panel).setup().get();
         dashboard.findViewById(R.id.student_profile).performClick();
         TestSupport.waitFor(() -> dashboard.findViewById(R.id.nav_logout) != null);
         dashboard.findViewById(R.id.nav_logout).performClick();
@@ -238,27 +217,19 @@ public class StudentPanelTest {
     @Test
     public void badTokenGoesToLogin() {
         SharePreferences.getInstance().setToken("expired-token");
-        StudentDashboardActivity dashboard = Robolectric.buildActivity(StudentDashboardActivity.class).setup().get();
+        StudentDashboardActivity dashboard = Robolectric.buildActivity(StudentDashboardActivity.class, panel).setup().get();
         TestSupport.waitFor(dashboard::isFinishing);
         assertEquals(LoginActivity.class.getName(), lastStarted(dashboard).getComponent().getClassName());
         assertEquals("Session Expire!! Please Login Again", ShadowToast.getTextOfLatestToast());
     }
 
-    private static StudentDashboardActivity openLeaveForm() {
-        StudentDashboardActivity dashboard = Robolectric.buildActivity(StudentDashboardActivity.class).setup().get();
+    private StudentDashboardActivity openLeaveForm() {
+        StudentDashboardActivity dashboard = Robolectric.buildActivity(StudentDashboardActivity.class, panel).setup().get();
         dashboard.findViewById(R.id.student_leave).performClick();
         row(dashboard, R.id.leave, R.id.tv_date, "2024-01-10 To 2024-01-11");
         StudentDashboardActivity.floatingActionButton.performClick();
         TestSupport.waitFor(() -> dashboard.findViewById(R.id.btn_apply) != null);
         return dashboard;
-    }
-
-    private static void pickDate(Activity activity, int field, int year, int month, int day) {
-        activity.findViewById(field).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until the activity's list shows a row whose view textId reads text, and answers that row. */

@@ -1,14 +1,18 @@
 package com.privaren.creativekidslearningapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -17,11 +21,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.privaren.creativekidslearningapp.services.PrivaRenHomeTutorService;
 import com.privaren.creativekidslearningapp.studentpannel.dashboard.ApplyLeave;
+import com.privaren.creativekidslearningapp.studentpannel.dashboard.HomeWorkActivity;
 import com.privaren.creativekidslearningapp.studentpannel.dashboard.SignActivity;
 import com.privaren.creativekidslearningapp.studentpannel.dashboard.TokenRequest;
 import com.privaren.creativekidslearningapp.studentpannel.dashboard.sharepreference.SharePreferences;
 import com.privaren.creativekidslearningapp.teacherpannel.AddHomeworkActivity;
 import com.privaren.creativekidslearningapp.teacherpannel.TeacherDashboardActivity;
+import com.zfdang.multiple_images_selector.ImagesSelectorActivity;
 
 import org.angmarch.views.NiceSpinner;
 import org.junit.Before;
@@ -32,6 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -40,26 +49,19 @@ import java.util.Locale;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import standin.StandInServer;
 
-/** Jobs 30-34: the teacher panel against the stand-in, as the seed teacher (what LoginActivity stores for role "2"). */
+/** Jobs 30-34: the teacher panel against the stand-in, as the seed teacher signed in from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherPanelTest {
 
     private TeacherDashboardActivity dashboard;
 
+    /** The seed teacher signs in from the launcher; the login opens the teacher panel. */
     @Before
-    public void logInAsTeacher() throws Exception {
-        TestSupport.startServer();
-        SharePreferences sp = SharePreferences.getInstance();
-        sp.setToken(token("teacher@school.example", "teacher123"));
-        sp.setRoleID("2");
-        sp.setUserID(201);
-        sp.setTeacherId(201);
-        sp.setSchoolId(1);
-        sp.setClassId(3005);
-        sp.setClassSecID(1);
-        sp.setLoginResponseUserName("Meena Sharma");
-        dashboard = Robolectric.buildActivity(TeacherDashboardActivity.class).setup().get();
+    public void logInAsTeacher() {
+        Intent panel = TestSupport.signInToPanel("teacher@school.example", "teacher123");
+        dashboard = Robolectric.buildActivity(TeacherDashboardActivity.class, panel).setup().get();
     }
 
     /** Job 30: the dashboard greets the teacher by name and slides the four images. */
@@ -67,6 +69,8 @@ public class TeacherPanelTest {
     public void dashboardGreetsTheTeacherAndSlidesFourImages() {
         TextView name = dashboard.findViewById(R.id.tv_user_name_at_login_appBar);
         assertEquals("Meena Sharma", name.getText().toString());
+        TextView greet = dashboard.findViewById(R.id.greet);
+        assertTrue(greet.getText().toString().matches("Good (Morning|Afternoon|Evening), What would you learn today \\?"));
         ViewPager slider = dashboard.findViewById(R.id.viewpager);
         assertEquals(4, slider.getAdapter().getCount());
     }
@@ -121,7 +125,10 @@ public class TeacherPanelTest {
         assertTrue(notices.contains("Parent-teacher meeting on Saturday at 10 am."));
     }
 
-    /** Job 33: homework added for today's free period shows in the student's list of that day; an update replaces it. */
+    /**
+     * Job 33: homework added for today's free period shows in the student's list of that day; an update, with a page
+     * picked through the image selector, replaces it, and the student sees that page.
+     */
     @Test
     public void homeworkAddedByTheTeacherShowsInTheStudentsList() throws Exception {
         SignActivity periods = openTodayFromHomeworkDates(R.id.btn_homework);
@@ -129,7 +136,7 @@ public class TeacherPanelTest {
         assertEquals("Mathematics", ((TextView) maths.findViewById(R.id.tv_sub)).getText().toString());
         assertEquals(View.GONE, maths.findViewById(R.id.upadte).getVisibility());
         maths.findViewById(R.id.status).performClick();
-        submitHomework(shadowOf(periods).getNextStartedActivity(), "Step Ahead", "Learn the table of 7.");
+        submitHomework(shadowOf(periods).getNextStartedActivity(), "Step Ahead", "Learn the table of 7.", null);
 
         // The period now has homework: its button is the update, which posts over it.
         periods = Robolectric.buildActivity(SignActivity.class, periods.getIntent()).setup().get();
@@ -138,7 +145,7 @@ public class TeacherPanelTest {
         maths = row(periods.findViewById(R.id.homeWork), 1);
         assertEquals(View.VISIBLE, maths.findViewById(R.id.upadte).getVisibility());
         maths.findViewById(R.id.upadte).performClick();
-        submitHomework(shadowOf(periods).getNextStartedActivity(), "Step Ahead", "Learn the table of 8.");
+        submitHomework(shadowOf(periods).getNextStartedActivity(), "Step Ahead", "Learn the table of 8.", "table-8.png");
 
         SharePreferences sp = SharePreferences.getInstance();
         sp.setToken(token("student@school.example", "student123"));
@@ -149,15 +156,22 @@ public class TeacherPanelTest {
         SignActivity student = Robolectric.buildActivity(SignActivity.class, day).setup().get();
         RecyclerView list = student.findViewById(R.id.homeWork);
         TestSupport.waitFor(() -> list.getAdapter() != null);
-        int mathsRows = 0;
+        View mathsRow = null;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View r = row(list, i);
             if (((TextView) r.findViewById(R.id.tv_sub)).getText().toString().equals("Mathematics")) {
-                mathsRows++;
+                assertNull(mathsRow);
+                mathsRow = r;
                 assertEquals("Meena Sharma", ((TextView) r.findViewById(R.id.tv_teacherName)).getText().toString());
             }
         }
-        assertEquals(1, mathsRows);
+        mathsRow.findViewById(R.id.status).performClick();
+        HomeWorkActivity homework = Robolectric.buildActivity(HomeWorkActivity.class, shadowOf(student).getNextStartedActivity())
+                .setup().get();
+        RecyclerView pages = homework.findViewById(R.id.homeWork);
+        TestSupport.waitFor(() -> pages.getAdapter() != null);
+        assertEquals(1, pages.getAdapter().getItemCount());
+        assertEquals("table-8.png", StandInServer.uploads().get(StandInServer.uploads().size() - 1).fileName());
     }
 
     /** The other teacher date list opens the periods with their checked status. */
@@ -169,9 +183,9 @@ public class TeacherPanelTest {
         assertEquals("UnChecked", ((TextView) english.findViewById(R.id.tv_teacherName)).getText().toString());
     }
 
-    /** Job 34: the teacher's leave list (the class's leave records) shows, and its button opens the leave form. */
+    /** Job 34: the teacher's leave list (the class's leave records) shows; the teacher applies for leave, which is listed too. */
     @Test
-    public void teachersLeaveListShows() {
+    public void teachersLeaveListShowsAndTakesTheirOwnLeave() {
         dashboard.findViewById(R.id.btn_leave).performClick();
         TestSupport.waitFor(() -> dashboard.findViewById(R.id.leave) != null
                 && ((RecyclerView) dashboard.findViewById(R.id.leave)).getAdapter() != null);
@@ -181,6 +195,19 @@ public class TeacherPanelTest {
         assertEquals(View.VISIBLE, TeacherDashboardActivity.floatingActionButton1.getVisibility());
         TeacherDashboardActivity.floatingActionButton1.performClick();
         TestSupport.waitFor(() -> dashboard.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ApplyLeave);
+        TestSupport.pickDate(dashboard, R.id.et_from_date, 2025, 5, 2);
+        TestSupport.pickDate(dashboard, R.id.et_to_date, 2025, 5, 3);
+        ((EditText) dashboard.findViewById(R.id.et_reason)).setText("Training workshop");
+        dashboard.findViewById(R.id.btn_apply).performClick();
+        TestSupport.waitFor(() -> dashboard.findViewById(R.id.leave) != null
+                && ((RecyclerView) dashboard.findViewById(R.id.leave)).getAdapter() != null);
+        assertEquals("Leave Applied", ShadowToast.getTextOfLatestToast());
+        RecyclerView leave = dashboard.findViewById(R.id.leave);
+        List<String> dates = new ArrayList<>();
+        for (int i = 0; i < leave.getAdapter().getItemCount(); i++) {
+            dates.add(((TextView) row(leave, i).findViewById(R.id.tv_date)).getText().toString());
+        }
+        assertTrue(dates.contains("2025-06-02 To 2025-06-03"));
     }
 
     private List<String> openNotices() {
@@ -199,6 +226,7 @@ public class TeacherPanelTest {
     private SignActivity openTodayFromHomeworkDates(int button) {
         dashboard.findViewById(button).performClick();
         RecyclerView dates = dashboard.findViewById(R.id.homework_dates);
+        TestSupport.waitFor(() -> dates.getAdapter() != null);
         assertEquals(7, dates.getAdapter().getItemCount());
         row(dates, 0).findViewById(R.id.date).performClick();
         SignActivity periods = Robolectric.buildActivity(SignActivity.class, shadowOf(dashboard).getNextStartedActivity())
@@ -208,11 +236,26 @@ public class TeacherPanelTest {
         return periods;
     }
 
-    private static void submitHomework(Intent form, String chapter, String question) {
+    /** Fills the homework form, with the page (a picture in the device's Pictures folder) picked when one is named. */
+    private static void submitHomework(Intent form, String chapter, String question, String page) throws IOException {
         assertEquals(AddHomeworkActivity.class.getName(), form.getComponent().getClassName());
         Activity add = Robolectric.buildActivity(AddHomeworkActivity.class, form).setup().get();
         ((EditText) add.findViewById(R.id.et_chapter)).setText(chapter);
         ((EditText) add.findViewById(R.id.et_question)).setText(question);
+        if (page != null) {
+            File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            pictures.mkdirs();
+            try (FileOutputStream out = new FileOutputStream(new File(pictures, page))) {
+                out.write(new byte[150000]);
+            }
+            add.findViewById(R.id.btn_add_pages).performClick();
+            Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+            ImagesSelectorActivity selector = Robolectric.buildActivity(ImagesSelectorActivity.class, pick).setup().get();
+            ViewGroup root = (ViewGroup) ((ViewGroup) selector.findViewById(android.R.id.content)).getChildAt(0);
+            ((ListView) root.getChildAt(1)).performItemClick(null, 0, 0);
+            root.getChildAt(0).performClick();
+            shadowOf(add).receiveResult(pick, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        }
         add.findViewById(R.id.btn_submit).performClick();
         TestSupport.waitFor(add::isFinishing);
         assertEquals("Homework Submitted", ShadowToast.getTextOfLatestToast());

@@ -31,9 +31,9 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Login screen. Checks the email and password with the server and stores the user. Started for a
- * result (from the drawer) it returns RESULT_OK with "userLogin"; started plainly it opens the
- * user's screen: the student or teacher dashboard by role, else the drawer.
+ * Login screen. Checks the email and password with the server and stores the user. A student or
+ * teacher goes to that dashboard; anyone else, started for a result (from the drawer), returns
+ * RESULT_OK with "userLogin", and started plainly opens the drawer.
  */
 public class LoginActivity extends AppCompatActivity implements View.OnClickListener {
     private EditText emailId, password;
@@ -164,12 +164,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             preferences.setADDMISSIONNO(user.getAdmissionNo());
         }
         Toast.makeText(getApplicationContext(), "Login Successful", Toast.LENGTH_SHORT).show();
-        if (getCallingActivity() != null) {
-            setResult(RESULT_OK, new Intent().putExtra("userLogin", user.getEmail()));
-        } else if (user.getRoleId().equals("3")) {
+        if (user.getRoleId().equals("3")) {
             startActivity(new Intent(this, StudentDashboardActivity.class));
         } else if (user.getRoleId().equals("2")) {
             startActivity(new Intent(this, TeacherDashboardActivity.class));
+        } else if (getCallingActivity() != null) {
+            setResult(RESULT_OK, new Intent().putExtra("userLogin", user.getEmail()));
         } else {
             startActivity(new Intent(this, DrawerActivity.class));
         }

@@ -488,20 +488,23 @@ public class SubjectsWiseChapterListAdapter extends RecyclerView.Adapter<Subject
             // The file is named after the URL's last segment, so ".../305.zip" is saved as
             // "305.zip". This is the name the availability check looks for.
             request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + folderName, uri.getLastPathSegment())));
-            // Both statics are read when the download completes, not captured here, so they hold
-            // the values of the latest enqueue at that moment.
             file_name_chap = uri.getLastPathSegment();
             downloadIDChapter = downloadmanager.enqueue(request);
+            // The receiver keeps this download's id and file name.
+            final long downloadId = downloadIDChapter;
+            final String fileName = file_name_chap;
             // on completion: report to the server, store the chapter and start unpacking
             BroadcastReceiver receiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     String action = intent.getAction();
-                    // The system sends this broadcast for every DownloadManager download, so the
-                    // query narrows it to the stored ID.
-                    if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
+                    // The system sends this broadcast for every DownloadManager download: this
+                    // receiver handles its own download once, then unregisters.
+                    if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)
+                            && intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == downloadId) {
+                        context.getApplicationContext().unregisterReceiver(this);
                         DownloadManager.Query q = new DownloadManager.Query();
-                        q.setFilterById(downloadIDChapter);
+                        q.setFilterById(downloadId);
                         Cursor c = downloadmanager.query(q);
                         // When no row matches, for example a download removed from the system
                         // list, the broadcast is ignored.
@@ -524,11 +527,11 @@ public class SubjectsWiseChapterListAdapter extends RecyclerView.Adapter<Subject
                                     // "Subject,305.zip,Fractions" for the first chapter. A comma
                                     // in the chapter name adds extra fields.
                                     data = new Data.Builder()
-                                            .putString("CLASS_SUB_ID_AND_FILE_NAME", "Subject" + "," + file_name_chap + "," + chapter_Name)
+                                            .putString("CLASS_SUB_ID_AND_FILE_NAME", "Subject" + "," + fileName + "," + chapter_Name)
                                             .build();
                                 } else {
                                     data = new Data.Builder()
-                                            .putString("CLASS_SUB_ID_AND_FILE_NAME", class_subject_id + "," + file_name_chap + "," + chapter_Name)
+                                            .putString("CLASS_SUB_ID_AND_FILE_NAME", class_subject_id + "," + fileName + "," + chapter_Name)
                                             .build();
                                 }
                                 OneTimeWorkRequest mRequest = new OneTimeWorkRequest.Builder(ChapterDowloadWorkManager.class)

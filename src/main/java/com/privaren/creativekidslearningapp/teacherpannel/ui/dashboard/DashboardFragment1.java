@@ -172,6 +172,7 @@ public class DashboardFragment1 extends Fragment {
         // slidList there.
         viewPager.setAdapter(new CustomPagerAdapter(getContext(),slidList));
         setCircularIndicateWithSlider();
+        setGreetMsg();
 
         SharePreferences.getInstance().getIsLogin();
         if (SharePreferences.getInstance().getLoginResponseUserName() != null &&

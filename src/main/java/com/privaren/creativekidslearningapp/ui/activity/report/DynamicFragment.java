@@ -218,11 +218,13 @@ public class DynamicFragment extends Fragment {
             legend.setXEntrySpace(5f);
             legend.setYEntrySpace(5f);
 
+            String[] subList = sub.split(",");
             String[] avg_list = average_of_subject_list.split(",");
             List<PieEntry> parties = new ArrayList<>();
-            // One slice per report row, labelled with that row's subject.
-            for (int i = 0; i < reportList.size(); i++) {
-                parties.add(new PieEntry(Float.parseFloat(avg_list[i]), reportList.get(i).getSubname()));
+            // Titles and percentages pair by index, so the order in sub must follow the order of
+            // reportList.
+            for (int i = 0; i < subList.length; i++) {
+                parties.add(new PieEntry(Float.parseFloat(avg_list[i]), subList[i]));
             }
 
             PieDataSet dataSet = new PieDataSet(parties, "");

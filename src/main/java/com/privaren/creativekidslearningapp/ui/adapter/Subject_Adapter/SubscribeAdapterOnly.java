@@ -192,16 +192,19 @@ public class SubscribeAdapterOnly extends RecyclerView.Adapter<SubscribeAdapterO
             request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/Subject/", uri.getLastPathSegment())));
             file_name_subject = uri.getLastPathSegment();
             downloadIDSubject = downloadmanager.enqueue(request);
-            // This receiver hears every download-complete broadcast. It filters by the stored id
-            // and shows a toast only when that download did not succeed. A successful download
-            // shows nothing here.
+            final long downloadId = downloadIDSubject;
+            // This receiver hears every download-complete broadcast. It handles its own download
+            // once, then unregisters, and shows a toast only when that download did not succeed.
+            // A successful download shows nothing here.
             BroadcastReceiver receiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     String action = intent.getAction();
-                    if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
+                    if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)
+                            && intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == downloadId) {
+                        context.getApplicationContext().unregisterReceiver(this);
                         DownloadManager.Query query = new DownloadManager.Query();
-                        query.setFilterById(downloadIDSubject);
+                        query.setFilterById(downloadId);
                         Cursor c = downloadmanager.query(query);
                         // If the query returns no row, for example because the download was
                         // removed, nothing is shown.
