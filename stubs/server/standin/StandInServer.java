@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (every *.example host the code names), which can't be had here.
- * A small working server with seed data from data.json: https on 127.0.0.1:443 (or -Dstandin.address) (PKCS12 keystore from
+ * A small working server with seed data from data.json: https on 127.0.0.1:443 (PKCS12 keystore from
  * -Dstandin.keystore, password "changeit"), http on 127.0.0.1:80, and a plain SMTP receiver on
  * 127.0.0.1:2525 for the mail the app sends itself. All host names share it; the area handlers are
  * AccountsApi, LearningApi, ReportsApi and SchoolApi. Tests start it with StandInServer.start().
@@ -45,7 +45,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -205,7 +204,7 @@ public final class StandInServer {
         kmf.init(ks, pass);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        InetAddress local = InetAddress.getByName(System.getProperty("standin.address", "127.0.0.1"));
+        InetAddress local = InetAddress.getByName("127.0.0.1");
         HttpsServer https = HttpsServer.create(new InetSocketAddress(local, 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         HttpServer http = HttpServer.create(new InetSocketAddress(local, 80), 0);
@@ -226,12 +225,6 @@ public final class StandInServer {
             }
         }, true);
         started = true;
-    }
-
-    public static void main(String[] args) throws Exception {
-        start();
-        System.out.println("stand-in server: https, http and smtp (port 2525) on " + System.getProperty("standin.address", "127.0.0.1"));
-        new CountDownLatch(1).await();
     }
 
     /** Gives the user (by e-mail) a subscription to a subject (its SID). Only tests call this. */
@@ -309,9 +302,6 @@ public final class StandInServer {
         } catch (Exception e) {
             e.printStackTrace();
             reply = new Reply(500, "text/plain", String.valueOf(e).getBytes(UTF_8));
-        }
-        if (Boolean.getBoolean("standin.log")) {
-            System.out.println("standin: " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + reply.status());
         }
         ex.getResponseHeaders().set("Content-Type", reply.type());
         ex.sendResponseHeaders(reply.status(), reply.bytes().length == 0 ? -1 : reply.bytes().length);

@@ -14,7 +14,7 @@ import com.privaren.creativekidslearningapp.teacherpannel.ui.StudentData;
 import java.util.List;
 
 /**
- * One row per notice: its message (msg), date (dates) and who sent it (name).
+ * One row per notice: its message (message), date (dt) and who sent it (stuname).
  */
 public class NoticeListAdapter extends RecyclerView.Adapter<NoticeListAdapter.CustomViewHolder> {
     private Context context;
