@@ -110,12 +110,13 @@ public class AccountsTest {
         assertFalse(SharePreferences.getInstance().getIsLogin());
     }
 
-    /** A student (Sign In) or teacher (the menu's Login) who signs in from the drawer opens that dashboard, with the panel token. */
+    /** A student (Sign In) or teacher (the menu's Login) who signs in from the drawer opens that dashboard, with the panel token; back on the drawer, the menu is logged in. */
     @Test
     public void signInFromDrawerOpensDashboardByRole() {
         DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
         header(drawer).findViewById(R.id.signin).performClick();
-        LoginActivity student = TestSupport.logIn(drawer, shadowOf(drawer).getNextStartedActivityForResult(), "student@school.example", "student123");
+        ShadowActivity.IntentForResult forResult = shadowOf(drawer).getNextStartedActivityForResult();
+        LoginActivity student = TestSupport.logIn(drawer, forResult, "student@school.example", "student123");
         assertEquals(StudentDashboardActivity.class.getName(),
                 shadowOf(student).getNextStartedActivity().getComponent().getClassName());
         assertEquals("3", SharePreferences.getInstance().getRoleID());
@@ -123,12 +124,24 @@ public class AccountsTest {
         assertEquals("ADM1001", SharePreferences.getInstance().getADDMISSIONNO());
         assertEquals(3005, (int) SharePreferences.getInstance().getClassID());
         assertFalse(SharePreferences.getInstance().getToken().isEmpty());
+        assertDrawerLoggedIn(drawer, forResult, student);
 
+        SharePreferences.clearSharePreference();
+        drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
         menu(drawer).performIdentifierAction(R.id.nav_login, 0);
-        LoginActivity teacher = TestSupport.logIn(drawer, shadowOf(drawer).getNextStartedActivityForResult(), "teacher@school.example", "teacher123");
+        forResult = shadowOf(drawer).getNextStartedActivityForResult();
+        LoginActivity teacher = TestSupport.logIn(drawer, forResult, "teacher@school.example", "teacher123");
         assertEquals(TeacherDashboardActivity.class.getName(),
                 shadowOf(teacher).getNextStartedActivity().getComponent().getClassName());
         assertEquals(201, (int) SharePreferences.getInstance().getTeacherID());
+        assertDrawerLoggedIn(drawer, forResult, teacher);
+    }
+
+    /** The drawer gets the login's result, as it does when the user comes back from the panel. */
+    private static void assertDrawerLoggedIn(DrawerActivity drawer, ShadowActivity.IntentForResult forResult, LoginActivity login) {
+        shadowOf(drawer).receiveResult(forResult.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        assertTrue(menu(drawer).findItem(R.id.nav_logout).isVisible());
+        assertFalse(menu(drawer).findItem(R.id.nav_login).isVisible());
     }
 
     /** Job 5: the login screen's forgot-password link; an unknown email is told so, and the mail goes out. */

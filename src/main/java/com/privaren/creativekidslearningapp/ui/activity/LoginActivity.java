@@ -164,13 +164,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             preferences.setADDMISSIONNO(user.getAdmissionNo());
         }
         Toast.makeText(getApplicationContext(), "Login Successful", Toast.LENGTH_SHORT).show();
+        if (getCallingActivity() != null) {
+            setResult(RESULT_OK, new Intent().putExtra("userLogin", user.getEmail()));
+        }
         if (user.getRoleId().equals("3")) {
             startActivity(new Intent(this, StudentDashboardActivity.class));
         } else if (user.getRoleId().equals("2")) {
             startActivity(new Intent(this, TeacherDashboardActivity.class));
-        } else if (getCallingActivity() != null) {
-            setResult(RESULT_OK, new Intent().putExtra("userLogin", user.getEmail()));
-        } else {
+        } else if (getCallingActivity() == null) {
             startActivity(new Intent(this, DrawerActivity.class));
         }
         finish();
