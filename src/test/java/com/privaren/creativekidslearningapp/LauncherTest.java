@@ -2,12 +2,16 @@ package com.privaren.creativekidslearningapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.karumi.dexter.DexterActivity;
 import com.privaren.creativekidslearningapp.studentpannel.dashboard.sharepreference.SharePreferences;
 import com.privaren.creativekidslearningapp.ui.activity.DrawerActivity;
 
@@ -42,5 +46,16 @@ public class LauncherTest {
         assertEquals("Sign In", ((TextView) header.findViewById(R.id.signin)).getText().toString());
         assertEquals("Sign Up", ((TextView) header.findViewById(R.id.signup)).getText().toString());
         assertNotNull(activity.findViewById(R.id.class_10));
+    }
+
+    /** After an earlier refusal the launcher's storage request shows its reason, then asks again. */
+    @Test
+    public void storageRequestAfterARefusalAsksAgain() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        Robolectric.buildActivity(DrawerActivity.class).setup();
+        DexterActivity request = Robolectric.buildActivity(DexterActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(request).getLastRequestedPermission());
     }
 }

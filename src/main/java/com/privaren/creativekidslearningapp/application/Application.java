@@ -4,11 +4,11 @@ import androidx.multidex.MultiDexApplication;
 
 import com.privaren.creativekidslearningapp.listener.BaseUIListener;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -131,7 +131,7 @@ public class Application extends MultiDexApplication{
 	    {
 	    	result = (Collection<T>) uiListener.get(clazz);
 	    	if (result == null) {
-	    		result = new ArrayList<T>();
+	    		result = new CopyOnWriteArrayList<T>();
 	    		uiListener.put(clazz, result);
 	    	}
 	    }

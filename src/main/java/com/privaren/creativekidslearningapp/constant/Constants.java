@@ -177,8 +177,10 @@ public class Constants {
             request.setDescription("Downloading");
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.setDestinationInExternalPublicDir("/Subject/"+subjectFolder+"/", uri.getLastPathSegment());
+            file_name_chap = uri.getLastPathSegment();
+            downloadIDChapter = dm.enqueue(request);
 
-            dm.enqueue(request);
+            con.registerReceiver(isDownloadChapter, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
         }
     }
@@ -194,7 +196,12 @@ public class Constants {
             if (downloadID == downLoadId) {
                 File check_file = new File(Environment.getExternalStorageDirectory() + "/Subject/" + file_name);
                 if(check_file.exists()) {
-                    unrar(context, progressDialog);
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            unrar(context, progressDialog);
+                        }
+                    }).start();
                 }else{
                     progressDialog.dismiss();
                     Toast.makeText(context,"File is not available to extract",Toast.LENGTH_SHORT).show();
@@ -218,13 +225,18 @@ public class Constants {
             final ProgressDialog progressDialog = new ProgressDialog(context);
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Preparing for play...");
-            progressDialog.show();
             //Checking if the received broadcast is for our enqueued download by matching download id
             long downLoadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             if (downloadIDChapter == downLoadId) {
-                File check_file = Environment.getExternalStoragePublicDirectory("/Subject/" + file_name_chap);
+                progressDialog.show();
+                File check_file = Environment.getExternalStoragePublicDirectory("/Subject/" + SUBJECT_FOLDER + "/" + file_name_chap);
                 if(check_file.exists()) {
-                    unrarrForChapter(context, progressDialog, SUBJECT_FOLDER);
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            unrarrForChapter(context, progressDialog, SUBJECT_FOLDER);
+                        }
+                    }).start();
                 }else{
                     progressDialog.dismiss();
                     Toast.makeText(context,"File is not available to extract",Toast.LENGTH_SHORT).show();
@@ -429,7 +441,7 @@ public class Constants {
     }
     private static void unrarrForChapter(Context context, ProgressDialog prDialog, String sub_folder) {
         File sd = new File(Environment.getExternalStorageDirectory()+ File.separator+"Subject");
-        File rar = new File(sd + "/"+ file_name + "/" + SUBJECT_FOLDER);
+        File rar = new File(sd + "/"+ sub_folder + "/" + file_name_chap);
         File targetDirectory = new File(sd + "/"+sub_folder+"/");
         try {
             extractArchive(rar, targetDirectory);
@@ -446,6 +458,7 @@ public class Constants {
                     @Override public void onPermissionsChecked(MultiplePermissionsReport report) {}
                     @Override public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
                         Toast.makeText((Activity) con, "You Must Enable The Permission", Toast.LENGTH_SHORT).show();
+                        token.continuePermissionRequest();
 
                     }
                 }).check();

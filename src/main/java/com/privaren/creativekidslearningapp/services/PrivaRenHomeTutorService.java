@@ -1,7 +1,5 @@
 package com.privaren.creativekidslearningapp.services;
 
-import androidx.recyclerview.widget.SortedList;
-
 import com.privaren.creativekidslearningapp.models.chapter_list.SubjectWiseChapterListModel;
 import com.privaren.creativekidslearningapp.models.chapter_wise_pdf.PdfChapterWise;
 import com.privaren.creativekidslearningapp.models.chapter_wise_video_topic_ltp.ChapterWiseVideoTopicLtp;
@@ -39,6 +37,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
@@ -54,10 +53,11 @@ public interface PrivaRenHomeTutorService {
     @GET("/api/student/getclass")
     Call<List<ClassList>> getAllclass();
 
+    @FormUrlEncoded
     @POST("/api/student/getclass")
-    void login(
+    Call<String> login(
             @Field("user_email") String email,
-            @Field("user_pass") String pass, SortedList.Callback<String> callback
+            @Field("user_pass") String pass
     );
 
     @GET("/api/student/")

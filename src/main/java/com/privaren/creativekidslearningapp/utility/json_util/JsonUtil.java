@@ -24,7 +24,7 @@ public class JsonUtil {
     /**
      * Same rule: a failed parse prints the trace and returns null.
      */
-    public static String toModel(String json, Type clazz) {
+    public static <T> T toModel(String json, Type clazz) {
         try {
             Gson gson = new Gson();
             return gson.fromJson(json, clazz);
