@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -175,7 +176,7 @@ public class PracticeTest {
         assertEquals(before, ShadowDialog.getLatestDialog());
     }
 
-    /** Job 14: one right and one wrong blank give 50%, "Good", and the result is saved. */
+    /** Job 14: one right and one wrong blank (one opens its sentence) give 50%, "Good", and the result is saved. */
     @Test
     public void fillInTheBlankScoresAndSaves() throws Exception {
         String email = login("dnd@practice.example");
@@ -188,6 +189,7 @@ public class PracticeTest {
         ViewGroup rows = fill.findViewById(R.id.container_destacado);
         TestSupport.waitFor(() -> rows.getChildCount() == 2);
         assertEquals("The sun rises in the ", ((TextView) rows.getChildAt(0).findViewById(R.id.first_dnd_question)).getText().toString());
+        assertEquals(" + 3 = 10", ((TextView) rows.getChildAt(1).findViewById(R.id.second_dnd_last_str)).getText().toString());
         for (int i = 0; i < 2; i++) {
             Spinner spinner = rows.getChildAt(i).findViewById(R.id.my_spinner);
             assertEquals("Select", spinner.getAdapter().getItem(0));
@@ -315,7 +317,7 @@ public class PracticeTest {
         assertPdfLoads(pdf, View.VISIBLE);
     }
 
-    /** Job 18: the Solution button steps through the questions, then opens the solution PDF. */
+    /** Job 18: the Solution button steps through the questions, then opens the solution PDF; a paper left halfway stops its timer. */
     @Test
     public void solutionsPaperOpensTheSolutionPdf() throws Exception {
         login("solution@practice.example");
@@ -331,6 +333,15 @@ public class PracticeTest {
         Intent pdf = nextStarted();
         assertEquals("solution", pdf.getStringExtra("ebook"));
         assertPdfLoads(pdf, View.VISIBLE);
+
+        chapter.findViewById(R.id.solution).performClick();
+        ActivityController<TestPaperActivity> left = Robolectric.buildActivity(TestPaperActivity.class, nextStarted()).setup();
+        startQuiz(left.get(), "1/2");
+        left.get().findViewById(R.id.back_btn_of_ltp).performClick();
+        TextView timer = left.pause().stop().destroy().get().findViewById(R.id.tv_timer);
+        String shown = timer.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, timer.getText().toString());
     }
 
     /** Job 19: the e-book and the sample paper open in the PDF screen; the sample paper's download goes to DownloadManager. */

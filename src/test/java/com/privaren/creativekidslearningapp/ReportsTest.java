@@ -128,7 +128,10 @@ public class ReportsTest {
         assertEquals("Mathematics(0%)", rowText(overall, R.id.rv_sub_ltp, 2, R.id.tv_sub_chanpter));
     }
 
-    /** Constants.roundTwoDecimals: a count over a zero total shows 0% instead of failing. */
+    /**
+     * Constants.roundTwoDecimals: a count over a zero total shows 0% instead of failing; the All tab takes it, a
+     * report with no chapter total, and rounds 2 of 3 chapters to 67.
+     */
     @Test
     public void countOverZeroTotalShowsZeroPercent() {
         UserReport row = new UserReport();
@@ -156,6 +159,26 @@ public class ReportsTest {
         assertEquals("1/2", text(fragment.getView(), R.id.tv_dyn_total_right));
         assertEquals("Chapters (0%)", text(fragment.getView(), R.id.tv_chapter));
         assertEquals("LTP (0%)", text(fragment.getView(), R.id.tv_ltp));
+
+        for (String name : new String[]{"Maths", "EVS"}) {
+            UserReport more = new UserReport();
+            more.setSubname(name);
+            more.setTime(0);
+            more.setRightQn(0);
+            more.setTotalQn(0);
+            more.setMarks(0);
+            more.setReadchap("2");
+            more.setTotalchap(name.equals("Maths") ? 3 : null);
+            rows.add(more);
+        }
+        DynamicFragment all = new DynamicFragment();
+        args.putString("subject", "All");
+        args.putString("subjectList", "Science,Maths,EVS,");
+        all.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, all).commitNow();
+        List<PieEntry> slices = ((PieChart) all.getView().findViewById(R.id.pc_dynamic_chart)).getData().getDataSet().getValues();
+        assertEquals(67f, slices.get(1).getValue(), 0f);
+        assertEquals(1f, slices.get(2).getValue(), 0f);
     }
 
     /** Registers the user with the stand-in and stores the login the way the login does. */

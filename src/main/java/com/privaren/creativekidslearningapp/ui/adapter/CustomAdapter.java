@@ -233,8 +233,9 @@ public class CustomAdapter implements ListAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // Must be at least the largest type returned above, so it tracks the list size.
-        return arrayList.size();
+        // Must be at least the largest type returned above, so it tracks the list size. A ListView
+        // takes no count below 1, so an empty list still counts one.
+        return Math.max(1, arrayList.size());
     }
 
     @Override

@@ -72,8 +72,7 @@ public class LtpReviewResultAdapter extends RecyclerView.Adapter<LtpReviewResult
 
         final QuestionListExerciseTypeWise detailsDTO = listOfQuestions.get(position);
 
-        // The option image shows only when its URL contains the question's set id. When getImg()
-        // is null, visibility stays as the recycled holder left it.
+        // The option image shows only when its URL contains the question's set id.
         if (detailsDTO.getImg() != null) {
             if (detailsDTO.getImg().contains(detailsDTO.getSetid())) {
                 holder.opti_img.setVisibility(View.VISIBLE);
@@ -82,6 +81,8 @@ public class LtpReviewResultAdapter extends RecyclerView.Adapter<LtpReviewResult
             } else {
                 holder.opti_img.setVisibility(View.GONE);
             }
+        } else {
+            holder.opti_img.setVisibility(View.GONE);
         }
 
         if (subjectName.equalsIgnoreCase("Hindi") || subjectName.equalsIgnoreCase("Hindi NCERT") || subjectName.equalsIgnoreCase("Hindi Vyakaran NCERT") || subjectName.equalsIgnoreCase("Hindi Vyakaran") || subjectName.equalsIgnoreCase("Sanskrit")) {
@@ -106,11 +107,11 @@ public class LtpReviewResultAdapter extends RecyclerView.Adapter<LtpReviewResult
                     holder.tv_question.setTypeface(mangal_Typeface);
                     String newString = detailsDTO.getQuestions();
 
-                    // Only one digit is swapped: all 3s if any are present, otherwise all 7s. For
-                    // example, "37" becomes "३7", because the 7s are left alone once a 3 is found.
+                    // All 3s and all 7s are swapped. For example, "37" becomes "३७".
                     if (newString.contains("3")) {
                         newString = newString.replace("3", "३");
-                    } else if (newString.contains("7")) {
+                    }
+                    if (newString.contains("7")) {
                         newString = newString.replace("7", "७");
                     }
 

@@ -61,6 +61,9 @@ public class AllFragment extends Fragment {
         // Slices are drawn as each value's share of the sum, not as the raw percentages.
         pieChart.setUsePercentValues(true);
         pieChart.refreshDrawableState();
+        // A recreated view starts its totals again from zero.
+        total_time = total_right = total_marks = total_que = total_readChap = total_chap = 0;
+        average_of_subject_list = "";
         if (reportList.size() > 0) {
             pieChart.clear();
             for (UserReport report : reportList) {
@@ -72,11 +75,13 @@ public class AllFragment extends Fragment {
                     total_readChap += Integer.parseInt(report.getReadchap());
                 }
 
-                total_chap += report.getTotalchap();
-                if (report.getReadchap() != null) {
-                    // Integer arithmetic runs before rounding, so 3 of 8 chapters gives 300 / 8 =
-                    // 37.
-                    average_of_subject_list += (Constants.roundTwoDecimals(Integer.parseInt(report.getReadchap()) * 100 / report.getTotalchap())) + ",";
+                if (report.getTotalchap() != null) {
+                    total_chap += report.getTotalchap();
+                }
+                if (report.getReadchap() != null && report.getTotalchap() != null) {
+                    // The share is rounded from its fraction, so 3 of 8 chapters gives 37.5, shown
+                    // as 38.
+                    average_of_subject_list += (Constants.roundTwoDecimals((double) (Double.parseDouble(report.getReadchap()) * 100) / report.getTotalchap())) + ",";
                 } else {
                     // A report with no read count still gets weight 1, so its subject keeps a
                     // visible sliver.
@@ -84,8 +89,8 @@ public class AllFragment extends Fragment {
                 }
             }
             // This is a whole-number overall percentage, e.g. 12 of 40 chapters gives 30. A zero
-            // total_chap throws ArithmeticException.
-            average_class_ = total_readChap * 100 / total_chap;
+            // total_chap gives 0.
+            average_class_ = Constants.roundTwoDecimals((double) total_readChap * 100 / total_chap);
             ((TextView) view.findViewById(R.id.tv_total_time)).setText(Constants.hour_min_sec(total_time));
             ((TextView) view.findViewById(R.id.tv_total_right)).setText(total_right + "/" + total_que);
             ((TextView) view.findViewById(R.id.tv_total_marks)).setText(total_marks + "/" + total_que);

@@ -195,9 +195,11 @@ public class DynamicFragment extends Fragment {
                     total_readChap += Integer.parseInt(report.getReadchap());
                 }
 
-                total_chap += report.getTotalchap();
-                if (report.getReadchap() != null) {
-                    average_of_subject_list += (Constants.roundTwoDecimals(Integer.parseInt(report.getReadchap()) * 100 / report.getTotalchap())) + ",";
+                if (report.getTotalchap() != null) {
+                    total_chap += report.getTotalchap();
+                }
+                if (report.getReadchap() != null && report.getTotalchap() != null) {
+                    average_of_subject_list += (Constants.roundTwoDecimals((double) (Double.parseDouble(report.getReadchap()) * 100) / report.getTotalchap())) + ",";
                 } else {
                     average_of_subject_list += "1,";
                 }

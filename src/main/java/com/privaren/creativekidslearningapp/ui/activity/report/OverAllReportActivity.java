@@ -120,7 +120,7 @@ public class OverAllReportActivity extends AppCompatActivity implements View.OnC
                 tv_userName.setText(SharePreferences.getInstance().getLoginResponseUserName());
                 tv_class.setText(SharePreferences.getInstance().getLastClass());
                 try {
-                    if (null != SharePreferences.getInstance().getLoginResponseUserImagePath() & !SharePreferences.getInstance().getLoginResponseUserImagePath().isEmpty()) {
+                    if (null != SharePreferences.getInstance().getLoginResponseUserImagePath() && !SharePreferences.getInstance().getLoginResponseUserImagePath().isEmpty()) {
                         // Glide requires clearMemory to run on the main thread. Posting to the
                         // main looper keeps that true.
                         Handler handler = new Handler(Looper.getMainLooper());

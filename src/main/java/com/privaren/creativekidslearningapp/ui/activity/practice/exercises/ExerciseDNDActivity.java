@@ -391,11 +391,10 @@ public class ExerciseDNDActivity extends AppCompatActivity implements View.OnCli
             Spinner spinner = (Spinner) vllMain.findViewById(R.id.my_spinner);
             if (qlety.getQuestions() != null) {
                 // StringTokenizer treats every character in this string as a separate delimiter,
-                // not the whole tag. nextToken throws NoSuchElementException when fewer than two
-                // tokens remain, so the question text must yield at least two.
+                // not the whole tag. A text that yields fewer than two tokens leaves them empty.
                 StringTokenizer stringTokenizer = new StringTokenizer(qlety.getQuestions(), "<span>...</span[>]");
-                String str1 = stringTokenizer.nextToken();
-                String str2 = stringTokenizer.nextToken();
+                String str1 = stringTokenizer.hasMoreTokens() ? stringTokenizer.nextToken() : "";
+                String str2 = stringTokenizer.hasMoreTokens() ? stringTokenizer.nextToken() : "";
 
                 // split takes a regex: each "." matches any one character and "[>]" matches ">".
                 // So "The sky is <span>...</span> blue" gives ["The sky is ", " blue"]. str[0]
@@ -472,7 +471,7 @@ public class ExerciseDNDActivity extends AppCompatActivity implements View.OnCli
                         } else {
                             qlety.setCorrect(false);
                         }
-                        qlety.setSelectedOption(stringList.get(i));
+                        qlety.setSelectedOption((String) adapterView.getItemAtPosition(i));
                     }
 
                 }

@@ -401,14 +401,16 @@ public class ExerciseMCQActivity extends AppCompatActivity implements View.OnCli
             score++;
             total_score.setText("Score : " + score);
             // A new player is created for each sound and replaces the field, which the back and
-            // destroy handlers then stop.
+            // destroy handlers then stop. Each player releases itself once it has played.
             mediaPlayer = MediaPlayer.create(ExerciseMCQActivity.this, R.raw.good_work);
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start();
 
         } else if (answer != Integer.parseInt(current_listOfQuestion.getRightAns())) {
             current_listOfQuestion.setAttempt(true);
             current_listOfQuestion.setIsRight("2");
             mediaPlayer = MediaPlayer.create(ExerciseMCQActivity.this, R.raw.wrong_ans);
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start();
 
         }
@@ -649,6 +651,7 @@ public class ExerciseMCQActivity extends AppCompatActivity implements View.OnCli
                 startCountDownTimer();
                 checkAnswer();
                 mediaPlayer = MediaPlayer.create(ExerciseMCQActivity.this, R.raw.time_out);
+                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                 mediaPlayer.start();
                 customDialog();
             }
@@ -1187,6 +1190,7 @@ public class ExerciseMCQActivity extends AppCompatActivity implements View.OnCli
                 tv_time.setText("00");
                 setProgresss(progress, endTime);
                 mediaPlayer = MediaPlayer.create(ExerciseMCQActivity.this, R.raw.time_out);
+                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                 mediaPlayer.start();
                 customDialog();
             }

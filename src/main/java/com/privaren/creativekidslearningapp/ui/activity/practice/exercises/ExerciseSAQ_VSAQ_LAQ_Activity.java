@@ -234,12 +234,12 @@ public class ExerciseSAQ_VSAQ_LAQ_Activity extends AppCompatActivity implements 
 
         // Stops the previous question's audio before loading the next. mediaPlayer is null until
         // audio has played, so the catch also absorbs that case. A player that has already
-        // finished is not released here, and its reference is overwritten.
+        // finished is released too.
         try {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
-                mediaPlayer.release();
             }
+            mediaPlayer.release();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -449,7 +449,7 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
         listCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.body().length() > 0) {
+                if (response.body() != null && response.body().length() > 0) {
                     Toast.makeText(LiveTestPaperActivity.this, response.body(), Toast.LENGTH_LONG).show();
                     // A given teacher mail takes priority. Otherwise the parent mail becomes the
                     // check mail, which lets the next send skip the dialog.
@@ -573,7 +573,7 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
         listCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.body().length() > 0) {
+                if (response.body() != null && response.body().length() > 0) {
                     Toast.makeText(LiveTestPaperActivity.this, response.body(), Toast.LENGTH_LONG).show();
                     if(teacherEmail.length()>0) {
                         SharePreferences.getInstance().setCheckMail(teacherEmail);
@@ -1368,7 +1368,7 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
                                     // Exercise entries take the form "chapid:LTP". Their count is
                                     // the number of comma-separated pieces.
                                     if (!report.getExercise().contains(""+listOfQuestions.get(0).getChapid()+":"+listOfQuestions.get(0).getLTP())){
-                                        exerawse = report.getExercise()+listOfQuestions.get(0).getChapid()+":"+listOfQuestions.get(0).getLTP();
+                                        exerawse = report.getExercise()+listOfQuestions.get(0).getChapid()+":"+listOfQuestions.get(0).getLTP()+",";
                                     }else {
                                         exerawse = report.getExercise();
                                     }

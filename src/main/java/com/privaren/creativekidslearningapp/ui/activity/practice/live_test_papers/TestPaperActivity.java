@@ -103,7 +103,7 @@ public class TestPaperActivity extends AppCompatActivity implements View.OnClick
         getIntent().getStringExtra("ltp");
         dialog();
         toInitView();
-        // This reads chapId, subId and class_, which only the online start path assigns.
+        // This reads chapId, subId and class_, which the start button assigns.
         viewSolution.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -157,13 +157,12 @@ public class TestPaperActivity extends AppCompatActivity implements View.OnClick
             public void onClick(View v) {
          // The mode comes from the stored online flag, not from current connectivity. Online mode
          // also needs a live network; offline mode reads the local database.
+         // The solution-PDF requests read chapId, subId and class_ in both modes.
+         chapId = getIntent().getStringExtra("chapid");
+         subId = getIntent().getStringExtra("subid");
+         class_ = getIntent().getStringExtra("class_name");
          if (SharePreferences.getInstance().getIsOnline()) {
              if (NetworkConnection.isOnline(TestPaperActivity.this)) {
-                 // chapId, subId and class_ are assigned only on this path, and the solution-PDF
-                 // requests read these fields.
-                 chapId = getIntent().getStringExtra("chapid");
-                 subId = getIntent().getStringExtra("subid");
-                 class_ = getIntent().getStringExtra("class_name");
                  // "Solutions" is sent as the query, and the class_name extra goes in as the
                  // fourth argument, named chapter_name.
                  getLtpQuestionList(chapId, subId, "Solutions", class_);
@@ -532,7 +531,7 @@ public class TestPaperActivity extends AppCompatActivity implements View.OnClick
                                     if (userReport.getExercise().contains(listOfQuestions.get(0).getChapid() + ":" + listOfQuestions.get(0).getLTP())) {
                                         exercise = userReport.getExercise();
                                     }else{
-                                        String exer = userReport.getExercise() + listOfQuestions.get(0).getChapid() + ":" + listOfQuestions.get(0).getLTP() ;
+                                        String exer = userReport.getExercise() + listOfQuestions.get(0).getChapid() + ":" + listOfQuestions.get(0).getLTP() + ",";
                                         exercise = exer;
                                     }
                                     String[] str2 = exercise.split(",");
@@ -642,11 +641,14 @@ public class TestPaperActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the dialog field is dismissed here. The start dialog is a local and is closed by
-        // its own button.
+        // The dialog field is dismissed and the hourglass stopped here. The start dialog is a
+        // local and is closed by its own button.
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;
+        }
+        if (hourglass != null && hourglass.isRunning()) {
+            hourglass.stopTimer();
         }
     }
 

@@ -61,8 +61,9 @@ public class AllChapterOfClassProgressAdapter extends RecyclerView.Adapter<AllCh
                 average_chap = Constants.roundTwoDecimals((Float.parseFloat(holderExercise.getReadchap() + "") * 100) / holderExercise.getTotalchap());
                 holder.progtv_sub_chanpterressBar.setProgress(Constants.roundTwoDecimals((Float.parseFloat(holderExercise.getReadchap()) * 100) / holderExercise.getTotalchap()));
             } else {
-                // A null read count is shown as 0% in the label.
+                // A null read count is shown as 0% in the label and the bar.
                 average_chap = 0;
+                holder.progtv_sub_chanpterressBar.setProgress(0);
             }
             holder.tv_sub_name.setText(holderExercise.getSubname() + "(" + average_chap + "%)");
 

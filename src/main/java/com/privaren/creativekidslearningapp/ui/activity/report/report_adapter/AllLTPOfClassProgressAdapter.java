@@ -64,8 +64,9 @@ public class AllLTPOfClassProgressAdapter extends RecyclerView.Adapter<AllLTPOfC
                 // The green tint is applied on each bind, but only when a read count exists.
                 holder.progtv_sub_chanpterressBar.setProgressTintList(ColorStateList.valueOf(Color.GREEN));
             } else {
-                // A null read count is shown as 0% in the label.
+                // A null read count is shown as 0% in the label and the bar.
                 average_ltp = 0;
+                holder.progtv_sub_chanpterressBar.setProgress(0);
             }
             holder.tv_sub_name.setText(holderExercise.getSubname() + "(" + average_ltp + "%)");
         }
