@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -128,6 +130,26 @@ public class StudentPanelTest {
         assertEquals(View.GONE, done.findViewById(R.id.status).getVisibility());
     }
 
+    /**
+     * The server lists nothing for the assignment (Update before anything is submitted; homework of an assignment it
+     * does not know): both homework screens stay open, empty.
+     */
+    @Test
+    public void homeworkScreensStayOpenWhenTheServerListsNothing() {
+        for (String[] open : new String[][]{{"Update", "1"}, {"HomeWork", "99"}}) {
+            Intent toView = new Intent().putExtra("status", open[0]).putExtra("AssmintID", open[1]).putExtra("SubjectName", "English");
+            HomeWorkActivity view = Robolectric.buildActivity(HomeWorkActivity.class, toView).setup().get();
+            Dialog viewWait = ShadowDialog.getLatestDialog();
+            TestSupport.waitFor(() -> !viewWait.isShowing());
+            view.findViewById(R.id.submit).performClick();
+            HomeWorkActivity2 submit = Robolectric.buildActivity(HomeWorkActivity2.class, shadowOf(view).getNextStartedActivity()).setup().get();
+            Dialog submitWait = ShadowDialog.getLatestDialog();
+            TestSupport.waitFor(() -> !submitWait.isShowing());
+            assertEquals("", text(submit, R.id.tv_chapter));
+            assertFalse(view.isFinishing() || submit.isFinishing());
+        }
+    }
+
     /** Job 26: the leave list, then the form (dates, reason, a file) through the button; the new leave is listed. */
     @Test
     public void leaveIsListedAndAppliedWithAFile() throws IOException {
@@ -211,6 +233,19 @@ public class StudentPanelTest {
         assertEquals(LoginActivity.class.getName(), lastStarted(dashboard).getComponent().getClassName());
         assertFalse(SharePreferences.getInstance().getIsLogin());
         assertEquals("", SharePreferences.getInstance().getRoleID());
+    }
+
+    /** The profile is left (a rotation on a device; here another tab) while the logout is on its way: its answer breaks nothing. */
+    @Test
+    public void profileLeftDuringLogoutTakesTheAnswerQuietly() {
+        StudentDashboardActivity dashboard = Robolectric.buildActivity(StudentDashboardActivity.class, panel).setup().get();
+        dashboard.findViewById(R.id.student_profile).performClick();
+        TestSupport.waitFor(() -> dashboard.findViewById(R.id.nav_logout) != null);
+        dashboard.findViewById(R.id.nav_logout).performClick();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        dashboard.findViewById(R.id.student_syllabus).performClick();
+        TestSupport.waitFor(() -> !wait.isShowing());
+        assertFalse(dashboard.isFinishing());
     }
 
     /** A token the server does not know: the first panel call answers 401 and the panel goes to login. */

@@ -75,6 +75,14 @@ public class TeacherPanelTest {
         assertEquals(4, slider.getAdapter().getCount());
     }
 
+    /** Leaving the dashboard ends its slider's timer thread, so no thread is left running per visit. */
+    @Test
+    public void leavingTheDashboardEndsItsSliderTimer() {
+        long running = timerThreads();
+        dashboard.findViewById(R.id.btn_notice).performClick();
+        TestSupport.waitFor(() -> timerThreads() == running - 1);
+    }
+
     /** Job 31: the chosen class, section and session (not 3005/1/1 of 09/03/2022) are listed, marked, stored and read back. */
     @Test
     public void attendanceOfTheChosenClassAndSectionIsSubmittedAndStored() {
@@ -208,6 +216,10 @@ public class TeacherPanelTest {
             dates.add(((TextView) row(leave, i).findViewById(R.id.tv_date)).getText().toString());
         }
         assertTrue(dates.contains("2025-06-02 To 2025-06-03"));
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 
     private List<String> openNotices() {

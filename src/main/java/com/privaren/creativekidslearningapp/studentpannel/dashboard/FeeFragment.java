@@ -69,6 +69,12 @@ public class FeeFragment extends Fragment {
         loginCall.enqueue(new Callback<List<FeeDataResponce>>() {
             @Override
             public void onResponse(Call<List<FeeDataResponce>> call, Response<List<FeeDataResponce>> response) {
+                // A screen left before the answer came (the fragment detached) only closes the
+                // dialog: there is no context left to show the answer with.
+                if (!isAdded()) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 // Only a 200 builds the list. Any other code except 401 shows a toast and leaves
                 // the list empty.
                 if (response.code() == 200) {
@@ -91,7 +97,9 @@ public class FeeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<FeeDataResponce>> call, Throwable t) {
-                Toast.makeText(getContext(), "Failure" + t, Toast.LENGTH_LONG).show();
+                if (isAdded()) {
+                    Toast.makeText(getContext(), "Failure" + t, Toast.LENGTH_LONG).show();
+                }
                 progressDialog.dismiss();
             }
         });

@@ -109,7 +109,7 @@ public class HomeWorkActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<HomeWorkDataResponce>> call, Response<List<HomeWorkDataResponce>> response) {
 
-                if (response.code() == 200) {
+                if (response.code() == 200 && !response.body().isEmpty()) {
                     // Only the first entry of the response is used, for both the chapter name and
                     // the images.
                     tv_chapter.setText(response.body().get(0).getChapterName());
@@ -120,8 +120,8 @@ public class HomeWorkActivity extends AppCompatActivity {
                     recyclerView.setAdapter(homeWorkAdapter);
                 } else if (response.code() == 401) {
                     Toast.makeText(HomeWorkActivity.this, "Session Expire!! Please Login Again", Toast.LENGTH_LONG).show();
-                    // A 401 opens login and finishes this screen. Other non-200 codes only close
-                    // the dialog.
+                    // A 401 opens login and finishes this screen. Other non-200 codes and an empty
+                    // list only close the dialog.
                     Intent i = new Intent(HomeWorkActivity.this, LoginActivity.class);
                     startActivity(i);
                     finish();
@@ -157,7 +157,7 @@ public class HomeWorkActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<HomeWorkDataResponce>> call, Response<List<HomeWorkDataResponce>> response) {
 
-                if (response.code() == 200) {
+                if (response.code() == 200 && !response.body().isEmpty()) {
                     tv_chapter.setText(response.body().get(0).getChapterName());
                     recyclerView.setLayoutManager(new LinearLayoutManager(HomeWorkActivity.this, LinearLayoutManager.HORIZONTAL, false));
                     HomeWorkAdapter homeWorkAdapter = new HomeWorkAdapter(HomeWorkActivity.this, response.body().get(0).getQuestionImages(), "online");

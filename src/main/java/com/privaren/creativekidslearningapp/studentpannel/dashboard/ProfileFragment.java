@@ -81,8 +81,14 @@ public class ProfileFragment extends Fragment {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                // A screen left before the answer came (the fragment detached, e.g. by a rotation)
+                // only closes the dialog; the screen shown now still offers the logout.
+                if (!isAdded()) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 // Local state changes only when the reply has a non-null body. On an HTTP error or
-                // an empty body, nothing is cleared and no message is shown.
+                // an empty body, nothing is cleared and the logout is reported as failed.
                 if (response.body() != null) {
                     // startActivity only queues the launch, so the preference resets below still
                     // run in this callback.
@@ -113,6 +119,8 @@ public class ProfileFragment extends Fragment {
                         Toast.makeText(getContext(), "Logout Successful", Toast.LENGTH_SHORT).show();
                     }
 
+                } else {
+                    Toast.makeText(getContext(), "Logout Failed", Toast.LENGTH_LONG).show();
                 }
                 // The dialog is dismissed on every response path, whether or not a body arrived.
                 progressDialog.dismiss();
@@ -120,7 +128,9 @@ public class ProfileFragment extends Fragment {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                Toast.makeText(getContext(), "Failure", Toast.LENGTH_LONG).show();
+                if (isAdded()) {
+                    Toast.makeText(getContext(), "Failure", Toast.LENGTH_LONG).show();
+                }
                 progressDialog.dismiss();
             }
         });

@@ -223,8 +223,11 @@ public class AttandanceTeacherFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<ClassSectionList>> call, Throwable t) {
-                // Includes the throwable's text in the message.
-                Toast.makeText(getContext(), "Failure " + t, Toast.LENGTH_LONG).show();
+                // Includes the throwable's text in the message. A screen left before the failure
+                // came (the fragment detached) has no context to show it with.
+                if (isAdded()) {
+                    Toast.makeText(getContext(), "Failure " + t, Toast.LENGTH_LONG).show();
+                }
                 progressDialog.dismiss();
             }
         });
@@ -258,7 +261,9 @@ public class AttandanceTeacherFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<ClassSectionList>> call, Throwable t) {
-                Toast.makeText(getContext(), "Failure", Toast.LENGTH_LONG).show();
+                if (isAdded()) {
+                    Toast.makeText(getContext(), "Failure", Toast.LENGTH_LONG).show();
+                }
                 progressDialog.dismiss();
             }
         });
@@ -297,7 +302,9 @@ public class AttandanceTeacherFragment extends Fragment {
             }
             @Override
             public void onFailure(Call<List<StudentData>> call, Throwable t) {
-                Toast.makeText(getContext(), "Failure", Toast.LENGTH_LONG).show();
+                if (isAdded()) {
+                    Toast.makeText(getContext(), "Failure", Toast.LENGTH_LONG).show();
+                }
                 progressDialog.dismiss();
             }
         });

@@ -49,8 +49,8 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<HomeWorkAdapter.Custom
         @Override
         public void onBindViewHolder(CustomViewHolder holder, final int position) {
 
-                // When a record has no image, the ImageView is left untouched, so a recycled row
-                // keeps the image it showed before.
+                // When a record has no image, the ImageView is cleared (and any pending download
+                // for it cancelled), so a recycled row does not keep the image it showed before.
                 if (classLists.get(position).getImage()!=null){
                     // Any letter case matches, for example "Offline" or "OFFLINE". Any other value
                     // takes the download path.
@@ -70,6 +70,9 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<HomeWorkAdapter.Custom
                         Picasso.with(context).load(url).placeholder(context.getResources().getDrawable(R.drawable.shape))
                                 .into(holder.homework);
                     }
+                } else {
+                    Picasso.with(context).cancelRequest(holder.homework);
+                    holder.homework.setImageDrawable(null);
                 }
 
         }

@@ -256,6 +256,13 @@ public class DashboardFragment1 extends Fragment {
         return root;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Ends the slider's Timer thread with the view it served.
+        timer.cancel();
+    }
+
     private void setGreetMsg() {
 
         // The pattern mixes a 24-hour hour with an AM/PM marker. After splitting on ':', index 0
@@ -619,7 +626,8 @@ public class DashboardFragment1 extends Fragment {
             }
         };
 
-        final Timer timer = new Timer();
+        // Kept in the field, so onDestroyView can cancel it; each new view starts its own.
+        timer = new Timer();
         // First run after 3000 ms, then every 3000 ms, on the Timer's background thread.
         // handler.post moves each run to the main thread.
         timer.schedule(new TimerTask() {
