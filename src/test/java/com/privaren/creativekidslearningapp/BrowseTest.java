@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 
 import standin.StandInServer;
 
@@ -293,6 +295,15 @@ public class BrowseTest {
         View resumed = fragmentView(again.get(), ChapterWiseVideoExDetailsFragment.class);
         TestSupport.waitFor(() -> count(resumed, R.id.vedio_recycler_view) == 2);
         assertTrue(((ExoVideoView) resumed.findViewById(R.id.videoView1)).isPlaying());
+        assertEquals(3, count(resumed, R.id.ltp_recycler_view));
+        // Back from another drawer screen rebuilds the chapter's view: its papers are listed once.
+        SharePreferences.getInstance().setSubscriptionSize("Subscribed Subject (1)");
+        drawerItem(again.get(), R.id.subscribed);
+        shadowOf(Looper.getMainLooper()).idle();
+        again.get().onBackPressed();
+        View back = fragmentView(again.get(), ChapterWiseVideoExDetailsFragment.class);
+        TestSupport.waitFor(() -> count(back, R.id.vedio_recycler_view) == 2);
+        assertEquals(3, count(back, R.id.ltp_recycler_view));
         again.pause();
 
         // A chapter opened from its subject afterwards still shows its title row.
@@ -348,6 +359,11 @@ public class BrowseTest {
         assertTrue(video.getCurrentUri().toString().endsWith("story-1.mp4"));
         row(story, R.id.rv_only_famous_story, 1).findViewById(R.id.ll_exercise).performClick();
         assertTrue(video.getCurrentUri().toString().endsWith("story-2.mp4"));
+        // Turned within 1.5 s of opening: the old screen's delayed restore finds it gone.
+        ActivityController<CommanActivity> turned = Robolectric.buildActivity(CommanActivity.class, intent).setup();
+        turned.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, turned.get().findViewById(R.id.comman_act_chapt_title).getVisibility());
 
         SharePreferences.getInstance().setClasse("Class-1");
         DrawerActivity homeActivity = Robolectric.buildActivity(DrawerActivity.class).setup().get();

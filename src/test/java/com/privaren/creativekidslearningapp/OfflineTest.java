@@ -17,6 +17,7 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -58,11 +59,12 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class OfflineTest {
 
-    /** Job 23: with the network off the app opens on the subjects downloaded into the Subject folder. */
+    /** Job 23: with the network off the app opens on the subjects downloaded into the Subject folder (other entries are skipped). */
     @Test
-    public void networkOffOpensOnTheDownloadedSubjects() {
+    public void networkOffOpensOnTheDownloadedSubjects() throws Exception {
         setNetwork(null);
         assertTrue(subjectFolder("Class-1_English_5").mkdirs());
+        assertTrue(subjectFolder("notes.txt").createNewFile());
 
         DrawerActivity activity = Robolectric.buildActivity(DrawerActivity.class).setup().get();
         RecyclerView list = waitForList(activity, R.id.rv_offline_sub_list_, 1);
@@ -113,18 +115,24 @@ public class OfflineTest {
                     && shadowOf(row.findViewById(R.id.iv_download).getBackground()).getCreatedFromResId() == R.drawable.download_icon_2;
         });
 
-        // A second chapter: only its own receiver handles its completion (the first one's is gone).
-        waitForList(chapters, R.id.subject_recycler, 2).getLayoutManager().findViewByPosition(1).findViewById(R.id.iv_download).performClick();
+        // A second chapter, from the Hindi list: only its own receiver handles its completion (the first
+        // one's is gone), and the list refreshes in Hindi.
+        chapters.findViewById(R.id.switch_level).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("आगे बढ़ें", chapterName(chapters, 1));
+        chapterRow(chapters, 1).findViewById(R.id.iv_download).performClick();
         completeNewestDownload(subjectFolder(folder + "/" + (sid * 10 + 2) + ".zip"));
         File second = subjectFolder(folder + "/Step Ahead/vid/video-" + (sid * 10 + 2) + "-1.cordova");
-        TestSupport.waitFor(second::isFile);
+        TestSupport.waitFor(() -> second.isFile() && shadowOf(chapterRow(chapters, 1).findViewById(R.id.iv_download).getBackground())
+                .getCreatedFromResId() == R.drawable.download_icon_2);
+        assertEquals("शुरुआत", chapterName(chapters, 0));
         DigitalHomeTutorRoomDatabase db = openDatabase(folder + "/PrivaRenDigitalHomeTutor.db");
         List<SubjectWiseChapterListModel> stored = db.demoDao().getChapter();
         db.close();
         assertEquals(2, stored.size());
         assertEquals(Integer.valueOf(sid * 10 + 1), stored.get(0).getChapterid());
         assertEquals("Getting Started", stored.get(0).getChapterName());
-        assertEquals("Step Ahead", stored.get(1).getChapterName());
+        assertEquals("आगे बढ़ें", stored.get(1).getChapterName());
     }
 
     /**
@@ -260,6 +268,14 @@ public class OfflineTest {
             }
         }
         throw new AssertionError(title + " not listed");
+    }
+
+    private static View chapterRow(Activity activity, int position) {
+        return waitForList(activity, R.id.subject_recycler, 2).getLayoutManager().findViewByPosition(position);
+    }
+
+    private static String chapterName(Activity activity, int position) {
+        return ((TextView) chapterRow(activity, position).findViewById(R.id.tv_chapter_list)).getText().toString();
     }
 
     /** Waits for the list to show at least n rows and lays it out. */

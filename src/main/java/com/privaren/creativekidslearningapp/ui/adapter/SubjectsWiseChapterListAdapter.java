@@ -379,7 +379,7 @@ public class SubjectsWiseChapterListAdapter extends RecyclerView.Adapter<Subject
                         Toast.makeText(context, "Internet is not available ", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    // offline mode: the dialog is handed to the loaders, which dismiss it
+                    // offline mode: the dialog is handed to the loaders, which dismiss it; a locked chapter closes it
                     progressDialog = new ProgressDialog(context);
                     progressDialog.setCancelable(false);
                     progressDialog.setMessage("Please Wait");
@@ -407,6 +407,7 @@ public class SubjectsWiseChapterListAdapter extends RecyclerView.Adapter<Subject
                             offlineDecriptVideoLoader.loaderStart(progressDialog);
                         }
                     } else {
+                        progressDialog.dismiss();
                         Toast.makeText(context, "Please buy to enjoy all chapters.", Toast.LENGTH_SHORT).show();
                     }
                 }

@@ -419,7 +419,7 @@ public class ChapterListFragment extends Fragment implements OfflineDecriptVideo
     /**
      * Reloads the list after a download and updates the existing adapter in place instead of
      * building a new one. subjectsListAdapter must already exist from an earlier successful load.
-     * This always uses the non-Hindi subscribed endpoint, whatever the language.
+     * It uses the subscribed endpoint of the list's language.
      */
     private void callSubscribedSubjectRefreshDwnBtn(String subject_id, String email) {
         final ProgressDialog progressDialog = new ProgressDialog(getActivity());
@@ -437,9 +437,11 @@ public class ChapterListFragment extends Fragment implements OfflineDecriptVideo
                 .build();
 
         PrivaRenHomeTutorService service = retrofit.create(PrivaRenHomeTutorService.class);
-        // Same endpoint and arguments as the subscribed non-Hindi load, so the refreshed list
-        // matches the first one.
-        Call<List<SubjectWiseChapterListModel>> call = service.getSubscribedSubjectWiseChapList(subject_id, email, "abc");
+        // Same endpoint and arguments as the subscribed load of this language, so the refreshed
+        // list matches the first one.
+        Call<List<SubjectWiseChapterListModel>> call = language.equalsIgnoreCase("Hindi")
+                ? service.getSubscribedSubjectWiseHindiChapList(subject_id, email, "abc")
+                : service.getSubscribedSubjectWiseChapList(subject_id, email, "abc");
         call.enqueue(new Callback<List<SubjectWiseChapterListModel>>() {
             @Override
             public void onResponse(Call<List<SubjectWiseChapterListModel>> call, Response<List<SubjectWiseChapterListModel>> response) {

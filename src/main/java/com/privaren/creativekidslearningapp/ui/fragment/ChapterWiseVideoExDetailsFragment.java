@@ -167,14 +167,16 @@ public class ChapterWiseVideoExDetailsFragment extends Fragment implements UiUpd
 
                 // The story screen opens in landscape with the title hidden. After 1.5 s the title
                 // and portrait layout are restored. These two calls must stay paired with the ones
-                // just above.
+                // just above; a screen left by then has no activity, so only the title is restored.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         for (CommanActivityTitleHideListener uiUpdateListener : Application.getInstance().<CommanActivityTitleHideListener>getUIListeners(CommanActivityTitleHideListener.class)) {
                             uiUpdateListener.hideTitleSuccess(false);
                         }
-                        changeToPortrait();
+                        if (getActivity() != null) {
+                            changeToPortrait();
+                        }
                     }
                 }, 1500);
             } else {
@@ -681,9 +683,8 @@ public class ChapterWiseVideoExDetailsFragment extends Fragment implements UiUpd
     /**
      * Groups the rows by topic id, and only the first row of a group decides its topic. Only the
      * first group whose topic is "Live Test Paper" is taken. HashMap order is unspecified, so with
-     * several such groups, which one is taken is not fixed. "LTP" does not match here. Rows are
-     * appended to the field ltp_List, not to a new list, so each call adds to what is already
-     * there.
+     * several such groups, which one is taken is not fixed. "LTP" does not match here. The field
+     * ltp_List is emptied and refilled, not replaced, so an adapter holding it sees the new rows.
      */
     private List<ChapterWiseVideoTopicLtp> getLTPList(List<ChapterWiseVideoTopicLtp> chapterWiseVideoTopicLtps) {
         HashMap<Integer, List<ChapterWiseVideoTopicLtp>> map = new HashMap<Integer, List<ChapterWiseVideoTopicLtp>>();
@@ -699,6 +700,7 @@ public class ChapterWiseVideoExDetailsFragment extends Fragment implements UiUpd
         }
 
         HashMap<Integer, List<ChapterWiseVideoTopicLtp>> stringArrayListHashMap = new HashMap<>();
+        ltp_List.clear();
         for (Map.Entry<Integer, List<ChapterWiseVideoTopicLtp>> entry : map.entrySet()) {
             List<ChapterWiseVideoTopicLtp> videoTopicLtps = entry.getValue();
             ChapterWiseVideoTopicLtp videoTopicLtp1 = videoTopicLtps.get(0);
@@ -713,8 +715,8 @@ public class ChapterWiseVideoExDetailsFragment extends Fragment implements UiUpd
     }
 
     /**
-     * Works like getLTPList but matches only "Mock Test", not "MT_Ques". Rows are appended to the
-     * field mock_List, so each call adds to what is already there.
+     * Works like getLTPList but matches only "Mock Test", not "MT_Ques", and refills the field
+     * mock_List.
      */
     private List<ChapterWiseVideoTopicLtp> getMockList(List<ChapterWiseVideoTopicLtp> chapterWiseVideoTopicLtps) {
         HashMap<Integer, List<ChapterWiseVideoTopicLtp>> map = new HashMap<Integer, List<ChapterWiseVideoTopicLtp>>();
@@ -729,6 +731,7 @@ public class ChapterWiseVideoExDetailsFragment extends Fragment implements UiUpd
             }
         }
 
+        mock_List.clear();
         for (Map.Entry<Integer, List<ChapterWiseVideoTopicLtp>> entry : map.entrySet()) {
             List<ChapterWiseVideoTopicLtp> videoTopicLtps = entry.getValue();
             ChapterWiseVideoTopicLtp videoTopicLtp1 = videoTopicLtps.get(0);

@@ -165,7 +165,7 @@ public class CommanFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(Call<List<SubjectList>> call, Throwable t) {
                 // Reached only for transport or parsing errors, not for HTTP error codes.
-                Toast.makeText(getActivity(), "Failure", Toast.LENGTH_SHORT).show();
+                Toast.makeText(view.getContext(), "Failure", Toast.LENGTH_SHORT).show();
                 progressDialog.dismiss();
             }
         });
@@ -244,7 +244,7 @@ public class CommanFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<SubjectListResponseWithTrailEnjoySubscribe> call, Throwable t) {
-                Toast.makeText(getActivity(), "Failure", Toast.LENGTH_SHORT).show();
+                Toast.makeText(view.getContext(), "Failure", Toast.LENGTH_SHORT).show();
                 progressDialog.dismiss();
             }
         });
@@ -289,7 +289,7 @@ public class CommanFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<List<SubscriptionListResponse>> call, Throwable t) {
-                Toast.makeText(getActivity(), "Failure", Toast.LENGTH_SHORT).show();
+                Toast.makeText(view.getContext(), "Failure", Toast.LENGTH_SHORT).show();
                 progressDialog.dismiss();
             }
         });

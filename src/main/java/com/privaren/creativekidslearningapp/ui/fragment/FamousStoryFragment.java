@@ -99,9 +99,12 @@ public class FamousStoryFragment extends Fragment implements UiUpdateListener, Z
         wrapper = view.findViewById(R.id.hide_show_recycler_view);
         initView();
         if (SharePreferences.getInstance().getIsOnline()) {
-            String[] stringToSplit = SharePreferences.getInstance().getChapterIdClassSubId().split("$");
+            // '$'-joined as chapter$subject$subId$chapterId$class; split takes a regex, so '$' is escaped.
+            String[] stringToSplit = SharePreferences.getInstance().getChapterIdClassSubId().split("\\$");
             if (!NetworkConnection.isOnline(getActivity())) {
                 Toast.makeText(getActivity(), "Internet is not available !", Toast.LENGTH_SHORT).show();
+            } else {
+                callChapterWiseDetailsApi(stringToSplit[2], stringToSplit[3], stringToSplit[4], SharePreferences.getInstance().getLoginResponseEmail(), stringToSplit[1]);
             }
         } else {
             // Offline mode takes the chapter id from the second "-"-separated part of the last
@@ -209,7 +212,7 @@ public class FamousStoryFragment extends Fragment implements UiUpdateListener, Z
      * cannot cancel. Every path in the callback dismisses it. Retrofit delivers these callbacks on
      * the main thread, so views are touched directly.
      */
-    private void callChapterWiseDetailsApi(String chapterId, String classId, String subjectId, String boardId, String mediumId) {
+    private void callChapterWiseDetailsApi(String subid, String chapId, String className, String email, String subject) {
         final ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Please Wait");
@@ -221,7 +224,7 @@ public class FamousStoryFragment extends Fragment implements UiUpdateListener, Z
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://learning-portal.example/")
                 .addConverterFactory(GsonConverterFactory.create()).client(builder.build()).build();
         PrivaRenHomeTutorService service = retrofit.create(PrivaRenHomeTutorService.class);
-        Call<List<ChapterWiseVideoTopicLtp>> call = service.getAllChapterDetails(chapterId, classId, subjectId,boardId,mediumId);
+        Call<List<ChapterWiseVideoTopicLtp>> call = service.getAllChapterDetails(subid, chapId, className, email, subject);
         call.enqueue(new Callback<List<ChapterWiseVideoTopicLtp>>() {
             @Override
             public void onResponse(Call<List<ChapterWiseVideoTopicLtp>> call, Response<List<ChapterWiseVideoTopicLtp>> response) {
@@ -231,7 +234,7 @@ public class FamousStoryFragment extends Fragment implements UiUpdateListener, Z
                     for (ChapterWiseVideoTopicLtp chapterWiseVideoTopicLtp:response.body()){
                         // The e-book entry becomes visible if any row's ebook field equals
                         // "E-Book" in any case. This call never hides it again.
-                        if (chapterWiseVideoTopicLtp.getEbook().equalsIgnoreCase("E-Book")){
+                        if ("E-Book".equalsIgnoreCase(chapterWiseVideoTopicLtp.getEbook())){
                             e_book.setVisibility(View.VISIBLE);
                         }
                     }
@@ -318,9 +321,9 @@ public class FamousStoryFragment extends Fragment implements UiUpdateListener, Z
     }
 
     /**
-     * Groups rows by topic id, then appends only the first group whose first row's topic is "Live
-     * Test Paper" (any case) to the field ltp_List and returns that field. "LTP" is not matched
-     * here. If several topics qualify, HashMap order decides which one is taken.
+     * Groups rows by topic id, then refills the field ltp_List with only the first group whose
+     * first row's topic is "Live Test Paper" (any case) and returns that field. "LTP" is not
+     * matched here. If several topics qualify, HashMap order decides which one is taken.
      */
     private List<ChapterWiseVideoTopicLtp> getLTPList(List<ChapterWiseVideoTopicLtp> chapterWiseVideoTopicLtpList) {
         HashMap<Integer, List<ChapterWiseVideoTopicLtp>> videolistHashMap = new HashMap<>();
@@ -340,6 +343,7 @@ public class FamousStoryFragment extends Fragment implements UiUpdateListener, Z
         }
 
 
+        ltp_List.clear();
         for (Map.Entry<Integer, List<ChapterWiseVideoTopicLtp>> entry : videolistHashMap.entrySet()) {
             List<ChapterWiseVideoTopicLtp> ltplist = entry.getValue();
             ChapterWiseVideoTopicLtp chapterWiseVideoTopicLtp = ltplist.get(0);

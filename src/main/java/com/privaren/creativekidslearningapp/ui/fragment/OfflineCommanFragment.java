@@ -2,6 +2,7 @@ package com.privaren.creativekidslearningapp.ui.fragment;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -14,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,18 +68,22 @@ public class OfflineCommanFragment extends Fragment implements View.OnClickListe
             }
         });
         // Dexter's check returns before the user answers, so the folder listing below runs without
-        // waiting for the permission result.
+        // waiting for the permission result; a grant given only now lists the folders again.
+        final boolean readable = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         Dexter.withActivity(getActivity())
                 .withPermissions(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .withListener(new MultiplePermissionsListener() {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
+                        if (!readable && report.areAllPermissionsGranted()) {
+                            subscribedSubjectAdapter();
+                        }
                     }
                     @Override
                     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
                         Toast.makeText(getActivity(), "You Must Enable The Permission", Toast.LENGTH_SHORT).show();
-
+                        token.continuePermissionRequest();
                     }
 
                 }).check();
@@ -160,9 +166,12 @@ public class OfflineCommanFragment extends Fragment implements View.OnClickListe
                 subjectsList= new SubjectList();
                 String name= listFile.getName();
                 if (!name.contains(".zip") && !name.contains("PrivaRenDigitalHomeTutor")){// skip zip archives and the database file
-                    // Needs at least three underscore-separated parts and a whole number as the
-                    // third, or this throws.
+                    // Entries without three underscore-separated parts and a whole number as the
+                    // third are no subject folders and are skipped.
                     String[] arr= name.split("_");
+                    if (arr.length < 3 || !arr[2].matches("\\d{1,9}")) {
+                        continue;
+                    }
                     subjectsList.setCLASS(arr[0]);
                     subjectsList.setTitlename(arr[1]);
                     subjectsList.setSID(Integer.parseInt(arr[2]));

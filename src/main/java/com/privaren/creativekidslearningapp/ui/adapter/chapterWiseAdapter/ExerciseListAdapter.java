@@ -185,8 +185,8 @@ public class ExerciseListAdapter extends RecyclerView.Adapter<ExerciseListAdapte
 
                 }
             });
-            // The background follows the type. A null or unmatched type sets nothing, so a
-            // recycled holder keeps its earlier background. LAQ is handled separately below.
+            // The background follows the type. A null or unmatched type clears it, so a recycled
+            // holder does not keep its earlier background. LAQ is handled separately below.
             if (chapterWiseVideoTopicLtp.getType() != null && chapterWiseVideoTopicLtp.getType().equalsIgnoreCase("MCQ")) {
                 holder.ll_exercise.setBackgroundResource(R.drawable.mcq_btn);
             } else if (chapterWiseVideoTopicLtp.getType() != null && chapterWiseVideoTopicLtp.getType().equalsIgnoreCase("DND")) {
@@ -195,6 +195,8 @@ public class ExerciseListAdapter extends RecyclerView.Adapter<ExerciseListAdapte
                 holder.ll_exercise.setBackgroundResource(R.drawable.saq_btn);
             } else if (chapterWiseVideoTopicLtp.getType() != null && chapterWiseVideoTopicLtp.getType().equalsIgnoreCase("VSAQ")) {
                 holder.ll_exercise.setBackgroundResource(R.drawable.vsaq_btn);
+            } else {
+                holder.ll_exercise.setBackgroundResource(0);
             }
             // This is the same non-null test as in the condition below, so LAQ only needs a
             // non-null type to get its background.

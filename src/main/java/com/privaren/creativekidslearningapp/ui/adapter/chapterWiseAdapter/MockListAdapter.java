@@ -75,7 +75,7 @@ public class MockListAdapter extends RecyclerView.Adapter<MockListAdapter.Exerci
 
 
             if (!(SharePreferences.getInstance().getIsOnline())) {
-                if (chapterWiseVideoTopicLtp.getType().equalsIgnoreCase("MT")) {
+                if (chapterWiseVideoTopicLtp.getType() != null && chapterWiseVideoTopicLtp.getType().equalsIgnoreCase("MT")) {
                     chapterWiseVideoTopicLtp.setType("MT");
                 }
             }
