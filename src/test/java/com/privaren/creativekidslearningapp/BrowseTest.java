@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -218,6 +221,7 @@ public class BrowseTest {
     @Test
     public void chapterListSwitchesLanguageAndLocksUnboughtChapters() throws Exception {
         logIn("Class-6");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CommanActivity.class)
                 .putExtra("subject_id", String.valueOf(StandInServer.subjectId("Class-6", "Science NCERT")))
                 .putExtra("subject_name", "Science NCERT")
@@ -236,6 +240,8 @@ public class BrowseTest {
         root.findViewById(R.id.switch_level).performClick();
         TestSupport.waitFor(() -> count(root, R.id.subject_recycler) == 2
                 && text(row(root, R.id.subject_recycler, 0), R.id.tv_chapter_list).equals("शुरुआत"));
+        activity.onBackPressed();
+        assertEquals(DrawerActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
 
     /** Opens a subject's first chapter in CommanActivity, started with the subject's intent. */
@@ -375,14 +381,21 @@ public class BrowseTest {
         assertEquals("vnd.youtube:story-crow", youtube.getDataString());
     }
 
-    /** Job 7: Contact Us opens its screen, whose back button closes it. */
+    /** Job 7: Contact Us opens its screen, whose Email button opens the mail app and back button closes it. */
     @Test
-    public void contactUsOpensAndBackCloses() {
+    public void contactUsOpensAndBackCloses() throws Exception {
         DrawerActivity activity = Robolectric.buildActivity(DrawerActivity.class).setup().get();
         drawerItem(activity, R.id.nav_contactUs);
         Intent intent = nextStarted(activity);
         assertEquals(ContactUsActivity.class.getName(), intent.getComponent().getClassName());
         ContactUsActivity contact = Robolectric.buildActivity(ContactUsActivity.class, intent).setup().get();
+        ComponentName gmail = new ComponentName("com.google.android.gm", "com.google.android.gm.Gmail");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(contact.getPackageManager()).addActivityIfNotPresent(gmail);
+        shadowOf(contact.getPackageManager()).addIntentFilterForActivity(gmail, launcher);
+        contact.findViewById(R.id.gmailButton).performClick();
+        assertEquals(gmail, nextStarted(contact).getComponent());
         contact.findViewById(R.id.backButton).performClick();
         assertTrue(contact.isFinishing());
     }
@@ -402,7 +415,7 @@ public class BrowseTest {
         assertTrue(stored.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()));
     }
 
-    /** Job 10: Back asks the Play review stand-in (no review is shown), then asks to exit; Yes closes. */
+    /** Job 10: Back returns from a class's subjects; on the class tiles it asks the Play review stand-in (no review is shown), then asks to exit; Yes closes. */
     @Test
     public void backAsksForReviewThenConfirmsExit() {
         DrawerActivity activity = Robolectric.buildActivity(DrawerActivity.class).setup().get();
@@ -410,9 +423,10 @@ public class BrowseTest {
         activity.findViewById(R.id.class_1).performClick();
         TestSupport.waitFor(() -> activity.findViewById(R.id.subject_recycler) != null);
         activity.onBackPressed();
+        TestSupport.waitFor(() -> activity.findViewById(R.id.subject_recycler) == null);
+        activity.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Are you sure you want to exit?", shadowOf(dialog).getMessage().toString());
-        TestSupport.waitFor(() -> activity.findViewById(R.id.subject_recycler) == null);
         assertTrue(!activity.isFinishing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(activity::isFinishing);

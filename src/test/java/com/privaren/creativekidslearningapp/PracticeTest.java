@@ -354,15 +354,29 @@ public class PracticeTest {
         Intent ebook = nextStarted();
         assertEquals("ebook", ebook.getStringExtra("ebook"));
         assertPdfLoads(ebook, View.GONE);
+        // A 200 answer that is no PDF: the screen says so and its wait dialog goes.
+        PDFActivity1 notPdf = Robolectric.buildActivity(PDFActivity1.class,
+                new Intent(ebook).putExtra("ebookPDf", "https://learning-app.example/files/story-1.png")).setup().get();
+        TestSupport.waitFor(() -> notPdf.findViewById(R.id.tv_pdf).getVisibility() == View.VISIBLE);
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
 
         chapter.findViewById(R.id.sample_paper_img).performClick();
         Intent sample = nextStarted();
         assertEquals("samplepaer", sample.getStringExtra("ebook"));
         PDFActivity1 screen = assertPdfLoads(sample, View.VISIBLE);
         screen.findViewById(R.id.getPdf).performClick();
+        screen.findViewById(R.id.getPdf).performClick();
         ShadowDownloadManager downloads = shadowOf((DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE));
-        assertEquals(1, downloads.getRequestCount());
+        assertEquals(2, downloads.getRequestCount());
         assertEquals(sample.getStringExtra("Sample"), shadowOf(downloads.getRequest(0)).getUri().toString());
+        // Both downloads fail: one "File is not available" each.
+        int toasts = ShadowToast.shownToastCount();
+        for (long id = 0; id < 2; id++) {
+            shadowOf(downloads.getRequest(id)).setStatus(DownloadManager.STATUS_FAILED);
+            screen.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
     }
 
     // ---- helpers ----

@@ -1,7 +1,8 @@
 // Stand-in for AndroidPdfViewer's PDFView (com.github.barteksc.pdfviewer; its PDF engine is native code
 // that cannot run here): load() reads the whole stream on a worker thread, counts the page objects
 // ("/Type /Page", not "/Pages") and reports the count on the main thread. Pages are not rendered.
-// A stream that cannot be read, or has no page object, reports 0 (the app sets no error listener).
+// A stream that cannot be read, or has no "%PDF-" header in its first 1024 bytes, goes to the error
+// listener instead (none set: nothing is reported).
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 
 import java.io.ByteArrayOutputStream;
@@ -41,21 +43,24 @@ public class PDFView extends View {
         return pageCount;
     }
 
-    private static int countPages(InputStream stream) {
+    private static int countPages(InputStream stream) throws IOException {
         try (InputStream in = stream) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) != -1; ) {
                 bytes.write(buffer, 0, n);
             }
-            Matcher matcher = PAGE.matcher(new String(bytes.toByteArray(), StandardCharsets.ISO_8859_1));
+            String text = new String(bytes.toByteArray(), StandardCharsets.ISO_8859_1);
+            int header = text.indexOf("%PDF-");
+            if (header < 0 || header >= 1024) {
+                throw new IOException("File not in PDF format or corrupted.");
+            }
+            Matcher matcher = PAGE.matcher(text);
             int pages = 0;
             while (matcher.find()) {
                 pages++;
             }
             return pages;
-        } catch (IOException e) {
-            return 0;
         }
     }
 
@@ -63,6 +68,7 @@ public class PDFView extends View {
 
         private final InputStream stream;
         private OnLoadCompleteListener onLoadCompleteListener;
+        private OnErrorListener onErrorListener;
 
         private Configurator(InputStream stream) {
             this.stream = stream;
@@ -73,16 +79,29 @@ public class PDFView extends View {
             return this;
         }
 
+        public Configurator onError(OnErrorListener onErrorListener) {
+            this.onErrorListener = onErrorListener;
+            return this;
+        }
+
         public void load() {
             final Handler main = new Handler(Looper.getMainLooper());
             new Thread(() -> {
-                final int pages = countPages(stream);
-                main.post(() -> {
-                    pageCount = pages;
-                    if (onLoadCompleteListener != null) {
-                        onLoadCompleteListener.loadComplete(pages);
-                    }
-                });
+                try {
+                    final int pages = countPages(stream);
+                    main.post(() -> {
+                        pageCount = pages;
+                        if (onLoadCompleteListener != null) {
+                            onLoadCompleteListener.loadComplete(pages);
+                        }
+                    });
+                } catch (IOException e) {
+                    main.post(() -> {
+                        if (onErrorListener != null) {
+                            onErrorListener.onError(e);
+                        }
+                    });
+                }
             }, "PDFView-load").start();
         }
     }

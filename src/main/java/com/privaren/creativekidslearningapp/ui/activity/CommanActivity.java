@@ -43,8 +43,8 @@ public class CommanActivity extends AppCompatActivity implements View.OnClickLis
     private SubjectsWiseChapterListAdapter subjectsListAdapter;
     private RecyclerView recyclerView;
     /**
-     * Goes up on every addFragMent and changeFragment call and down on every back action. At 0 the
-     * activity finishes.
+     * Goes up on every addFragMent and changeFragment call, except that a reloaded chapter list
+     * stays at one, and down on every back action. At 0 the activity finishes.
      */
     private int count_back;
     ProgressDialog progressDialog;
@@ -107,15 +107,16 @@ public class CommanActivity extends AppCompatActivity implements View.OnClickLis
             tv_chapter_name.setText("Famous Stories And Songs");
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_chapter, new ChapterWiseVideoExDetailsFragment()).addToBackStack(null).commit();
         }else{
-            // The chapter list replaces the container without a back stack entry, yet count_back
-            // still rises below.
+            // The chapter list replaces the container without a back stack entry: it is the one
+            // level counted, however often a language toggle reloads it.
             ChapterListFragment tag = new ChapterListFragment();
             Bundle bundle = new Bundle();
             bundle.putString("language",language);
             tag.setArguments(bundle);
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_chapter, tag).commit();
+            count_back = 0;
         }
-        // One level is counted whichever branch ran, including each language toggle.
+        // One level is counted for the screen shown.
         count_back++;
     }
 
@@ -227,8 +228,8 @@ public class CommanActivity extends AppCompatActivity implements View.OnClickLis
         // Both sides are evaluated, so a null argument throws. If either string is empty, the
         // header is cleared.
         if(chapterName.length() > 0 & subjectId.length() > 0){
-            // Hindi and Sanskrit subjects use the bundled WalkmanChanakya font. The other branch
-            // does not reset the typeface, so a font set earlier stays.
+            // Hindi and Sanskrit subjects use the bundled WalkmanChanakya font; other subjects get
+            // the header's default bold font back.
             if(subjectId.equalsIgnoreCase("Hindi") || subjectId.equalsIgnoreCase("Hindi Vyakaran")
                     || subjectId.equalsIgnoreCase("Hindi NCERT") || subjectId.equalsIgnoreCase("Hindi Vyakaran NCERT")
                     || subjectId.equalsIgnoreCase("Sanskrit")){
@@ -236,6 +237,7 @@ public class CommanActivity extends AppCompatActivity implements View.OnClickLis
                 ((TextView)findViewById(R.id.tv_chapter_name_at_hed)).setTypeface(font);
                 ((TextView)findViewById(R.id.tv_chapter_name_at_hed)).setText(chapterName);
             }else{
+                ((TextView)findViewById(R.id.tv_chapter_name_at_hed)).setTypeface(Typeface.DEFAULT_BOLD);
                 ((TextView)findViewById(R.id.tv_chapter_name_at_hed)).setText(chapterName);
             }
         }else{

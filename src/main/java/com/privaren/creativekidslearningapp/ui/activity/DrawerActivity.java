@@ -614,9 +614,10 @@ public class DrawerActivity extends AppCompatActivity implements ChangeFragmentL
         icon.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 
         // insertImage saves the bitmap to the shared image store and returns its content URI as a
-        // string, which is then sent as the share stream.
+        // string, which is then sent as the share stream. It returns null when the store refuses
+        // the picture; then only the text is shared.
         String path = MediaStore.Images.Media.insertImage(getContentResolver(), icon, "", null);
-        Uri uri = Uri.parse(path);
+        Uri uri = path == null ? null : Uri.parse(path);
 
         Intent share = new Intent(Intent.ACTION_SEND);
         share.putExtra(Intent.EXTRA_STREAM, uri);
@@ -638,9 +639,12 @@ public class DrawerActivity extends AppCompatActivity implements ChangeFragmentL
 
     @Override
     public void onBackPressed() {
-        // super runs first, so a back press pops a fragment or begins finishing before the review
-        // prompt and the exit dialog. The dialog is shown after every back press.
-        super.onBackPressed();
+        // A back press with a screen to go back to pops it. On the last screen nothing finishes
+        // here: the exit dialog asks first, and its Yes finishes the activity.
+        boolean canGoBack = getOnBackPressedDispatcher().hasEnabledCallbacks();
+        if (canGoBack) {
+            super.onBackPressed();
+        }
         askForReview();
         isAddedCommanFragment = false;
         SharePreferences.getInstance().setIsAddedCommonFragment(false);
@@ -648,7 +652,9 @@ public class DrawerActivity extends AppCompatActivity implements ChangeFragmentL
             SharePreferences.getInstance().setSelQuiz(false);
         }
 
-        shoAllert();
+        if (!canGoBack) {
+            shoAllert();
+        }
     }
 
     private void shoAllert() {

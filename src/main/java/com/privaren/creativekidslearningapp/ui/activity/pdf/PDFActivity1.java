@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.privaren.creativekidslearningapp.R;
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 
 import java.io.BufferedInputStream;
@@ -115,6 +116,8 @@ public class PDFActivity1 extends AppCompatActivity {
             request.setMimeType("*/*");
             file_name_subject = link.getLastPathSegment();
             downloadIDSubject = downloadmanager.enqueue(request); // enqueue puts the download request in the queue.
+            // The receiver keeps this download's id.
+            final long downloadId = downloadIDSubject;
 
             /* HAndling Broadcast events */
 
@@ -122,9 +125,13 @@ public class PDFActivity1 extends AppCompatActivity {
                 @Override
                 public void onReceive(Context ctxt, Intent intent) {
                     String action = intent.getAction();
-                    if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
+                    // The system sends this broadcast for every download: this receiver handles
+                    // its own download once, then unregisters.
+                    if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)
+                            && intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == downloadId) {
+                        ctxt.getApplicationContext().unregisterReceiver(this);
                         DownloadManager.Query query = new DownloadManager.Query();
-                        query.setFilterById(downloadIDSubject);
+                        query.setFilterById(downloadId);
                         Cursor c = downloadmanager.query(query);
                         if (c.moveToNext()) {
                             int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
@@ -174,6 +181,13 @@ public class PDFActivity1 extends AppCompatActivity {
                 pdfView.fromStream(inputStream).onLoad(new OnLoadCompleteListener() {
                     @Override
                     public void loadComplete(int nbPages) {
+                        progressDialog.dismiss();
+                    }
+                }).onError(new OnErrorListener() {
+                    @Override
+                    public void onError(Throwable t) {
+                        pdfView.setVisibility(View.GONE);
+                        tv_pdf.setVisibility(View.VISIBLE);
                         progressDialog.dismiss();
                     }
                 }).load();

@@ -1,5 +1,6 @@
 package com.privaren.creativekidslearningapp.ui.activity.ui.contactUs;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -10,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.privaren.creativekidslearningapp.R;
 
 /**
- * Screen with contact buttons; only the back button gets a click handler here, and it closes this
+ * Screen with contact buttons: Email and WhatsApp open those apps, and the back button closes this
  * activity, returning to whatever started it.
  */
 public class ContactUsActivity extends AppCompatActivity {
@@ -33,5 +34,18 @@ public class ContactUsActivity extends AppCompatActivity {
                 finish();
             }
         });
+        // Opens the app of the tapped button; nothing happens when the app is absent.
+        View.OnClickListener openApp = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent launchIntent = getPackageManager().getLaunchIntentForPackage(
+                        v == gmailButton ? "com.google.android.gm" : "com.whatsapp");
+                if (launchIntent != null) {
+                    startActivity(launchIntent);
+                }
+            }
+        };
+        gmailButton.setOnClickListener(openApp);
+        whatsappButton.setOnClickListener(openApp);
     }
 }

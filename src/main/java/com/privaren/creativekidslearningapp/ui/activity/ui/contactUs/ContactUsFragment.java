@@ -21,6 +21,8 @@ public class  ContactUsFragment extends Fragment {
         gmailButton= root.findViewById(R.id.gmailButton);
         phoneButton= root.findViewById(R.id.phoneButton);
         whatsappButton = root.findViewById(R.id.whatsappButton);
+        gmailButton.setOnClickListener(this::gmailButton);
+        whatsappButton.setOnClickListener(this::whatsappbutton);
 
         return root;
     }

@@ -470,8 +470,8 @@ public class HomeFragmentNew extends Fragment {
     private void setGreetMsg(){
 
         // HH is the 24-hour field, so times[0] runs from 0 to 23. The a marker is appended as a
-        // third part, so splitting on ':' yields three pieces.
-        String timeNow = new SimpleDateFormat("HH:mm:a", Locale.getDefault()).format(new Date());
+        // third part, so splitting on ':' yields three pieces. English gives the AM and PM marks.
+        String timeNow = new SimpleDateFormat("HH:mm:a", Locale.ENGLISH).format(new Date());
 
         String times[] = timeNow.split(":");
 
@@ -488,8 +488,6 @@ public class HomeFragmentNew extends Fragment {
             // 1020 minutes is 17:00, so Afternoon covers 12:01 to 16:59. Exactly 12:00 (720) fails
             // the > 720 test and gets Evening.
             if (((timeToCompare < 1020))) {
-                // The AM and PM tests compare against whatever text the default locale produces
-                // for the a field.
                 if(times[2].equalsIgnoreCase("PM") & timeToCompare>720){
                     text = "Good Afternoon, What would you learn today ?";
                     greet.setText("Good Afternoon, What would you learn today ?");
@@ -554,8 +552,8 @@ public class HomeFragmentNew extends Fragment {
 
                 // A failed load shows a sheet whose retry button only closes it. The grid keeps
                 // its previous contents.
-                final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getContext(), R.style.BottomSheetDailogTheame);
-                View bottomSheetView = LayoutInflater.from(getContext()).inflate(
+                final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(root.getContext(), R.style.BottomSheetDailogTheame);
+                View bottomSheetView = LayoutInflater.from(root.getContext()).inflate(
                         R.layout.bottom_navi,
                         (ViewGroup) root.findViewById(R.id.classSelection)
                 );
@@ -619,8 +617,8 @@ public class HomeFragmentNew extends Fragment {
             @Override
             public void onFailure(Call<List<SubjectList>> call, Throwable t) {
 
-                final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getContext(), R.style.BottomSheetDailogTheame);
-                View bottomSheetView = LayoutInflater.from(getContext()).inflate(
+                final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(root.getContext(), R.style.BottomSheetDailogTheame);
+                View bottomSheetView = LayoutInflater.from(root.getContext()).inflate(
                         R.layout.bottom_navi,
                         (ViewGroup) root.findViewById(R.id.classSelection)
                 );
@@ -681,8 +679,8 @@ public class HomeFragmentNew extends Fragment {
             @Override
             public void onFailure(Call<List<SubjectList>> call, Throwable t) {
 
-                final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getContext(), R.style.BottomSheetDailogTheame);
-                View bottomSheetView = LayoutInflater.from(getContext()).inflate(
+                final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(root.getContext(), R.style.BottomSheetDailogTheame);
+                View bottomSheetView = LayoutInflater.from(root.getContext()).inflate(
                         R.layout.bottom_navi,
                         (ViewGroup) root.findViewById(R.id.classSelection)
                 );
@@ -743,8 +741,8 @@ public class HomeFragmentNew extends Fragment {
             @Override
             public void onFailure(Call<List<SubjectList>> call, Throwable t) {
 
-                final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getContext(), R.style.BottomSheetDailogTheame);
-                View bottomSheetView = LayoutInflater.from(getContext()).inflate(
+                final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(root.getContext(), R.style.BottomSheetDailogTheame);
+                View bottomSheetView = LayoutInflater.from(root.getContext()).inflate(
                         R.layout.bottom_navi,
                         (ViewGroup) root.findViewById(R.id.classSelection)
                 );
@@ -815,7 +813,7 @@ public class HomeFragmentNew extends Fragment {
             public void onFailure(Call<List<SubjectList>> call, Throwable t) {
                 // Unlike the subject loaders, a failed report shows only a toast, with no retry
                 // sheet.
-                Toast.makeText(getContext(),"Failure",Toast.LENGTH_SHORT).show();
+                Toast.makeText(root.getContext(),"Failure",Toast.LENGTH_SHORT).show();
 
                 progressDialog.dismiss();
             }
@@ -857,14 +855,14 @@ public class HomeFragmentNew extends Fragment {
                     famus_recycler.setAdapter(famousStoryAdapter);
 
                 } else {
-                    Toast.makeText(getContext(), "Data not found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(root.getContext(), "Data not found", Toast.LENGTH_SHORT).show();
                 }
                 progressDialog.dismiss();
             }
 
             @Override
             public void onFailure(Call<List<FamousStoryVideoModel>> call, Throwable t) {
-                Toast.makeText(getContext(), "Failure", Toast.LENGTH_SHORT).show();
+                Toast.makeText(root.getContext(), "Failure", Toast.LENGTH_SHORT).show();
                 progressDialog.dismiss();
             }
         });
