@@ -296,11 +296,10 @@ public class Constants {
      * @return time in hh:mm:ss format
      */
     public static String hour_min_sec(int time) {
-        String formatTime = String.format("%02d:%02d:%02d",
+        return String.format("%02d:%02d:%02d",
                 time / 3600,
                 (time % 3600) / 60,
                 time % 60);
-        return formatTime;
     }
 
     /**
@@ -457,7 +456,7 @@ public class Constants {
                 .withListener(new MultiplePermissionsListener() {
                     @Override public void onPermissionsChecked(MultiplePermissionsReport report) {}
                     @Override public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
-                        Toast.makeText((Activity) con, "You Must Enable The Permission", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(con, "You Must Enable The Permission", Toast.LENGTH_SHORT).show();
                         token.continuePermissionRequest();
 
                     }
