@@ -129,7 +129,7 @@ public class ReportsTest {
     }
 
     /**
-     * Constants.roundTwoDecimals: a count over a zero total shows 0% instead of failing; the All tab takes it, a
+     * Constants.roundToInt: a count over a zero total shows 0% instead of failing; the All tab takes it, a
      * report with no chapter total, and rounds 2 of 3 chapters to 67.
      */
     @Test

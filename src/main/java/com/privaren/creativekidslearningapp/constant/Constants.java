@@ -309,7 +309,7 @@ public class Constants {
      * @return
      */
 
-    public static int roundTwoDecimals(double value) {
+    public static int roundToInt(double value) {
         return Double.isInfinite(value) ? 0 : Integer.parseInt("" + Math.round(value));
     }
 

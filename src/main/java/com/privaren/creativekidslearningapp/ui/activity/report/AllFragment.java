@@ -81,7 +81,7 @@ public class AllFragment extends Fragment {
                 if (report.getReadchap() != null && report.getTotalchap() != null) {
                     // The share is rounded from its fraction, so 3 of 8 chapters gives 37.5, shown
                     // as 38.
-                    average_of_subject_list += (Constants.roundTwoDecimals((double) (Double.parseDouble(report.getReadchap()) * 100) / report.getTotalchap())) + ",";
+                    average_of_subject_list += (Constants.roundToInt((double) (Double.parseDouble(report.getReadchap()) * 100) / report.getTotalchap())) + ",";
                 } else {
                     // A report with no read count still gets weight 1, so its subject keeps a
                     // visible sliver.
@@ -90,7 +90,7 @@ public class AllFragment extends Fragment {
             }
             // This is a whole-number overall percentage, e.g. 12 of 40 chapters gives 30. A zero
             // total_chap gives 0.
-            average_class_ = Constants.roundTwoDecimals((double) total_readChap * 100 / total_chap);
+            average_class_ = Constants.roundToInt((double) total_readChap * 100 / total_chap);
             ((TextView) view.findViewById(R.id.tv_total_time)).setText(Constants.hour_min_sec(total_time));
             ((TextView) view.findViewById(R.id.tv_total_right)).setText(total_right + "/" + total_que);
             ((TextView) view.findViewById(R.id.tv_total_marks)).setText(total_marks + "/" + total_que);

@@ -79,7 +79,7 @@ public class DynamicFragment extends Fragment {
                         linearLayout.setVisibility(View.VISIBLE);
                         // average_class_ is an int, so the chapter percentage is kept whole.
                         if (report.getReadchap() != null && report.getTotalchap() != null) {
-                            average_class_ = Constants.roundTwoDecimals((double) (Double.parseDouble(report.getReadchap()) * 100) / report.getTotalchap());
+                            average_class_ = Constants.roundToInt((double) (Double.parseDouble(report.getReadchap()) * 100) / report.getTotalchap());
                         } else {
                             average_class_ = 0;
                         }
@@ -93,23 +93,23 @@ public class DynamicFragment extends Fragment {
                         // layout's defaults stay.
                         if (isChap && Integer.parseInt(report.getReadchap()) > 0) {
                             TextView tv_chapter = (TextView) view.findViewById(R.id.tv_chapter);
-                            tv_chapter.setText("Chapters (" + Constants.roundTwoDecimals((double) (Double.parseDouble(report.getReadchap()) * 100) / report.getTotalchap()) + "%)");
+                            tv_chapter.setText("Chapters (" + Constants.roundToInt((double) (Double.parseDouble(report.getReadchap()) * 100) / report.getTotalchap()) + "%)");
                             ProgressBar pro_chapter = (ProgressBar) view.findViewById(R.id.pro_chapter);
-                            pro_chapter.setProgress(Constants.roundTwoDecimals((double) (Double.parseDouble(report.getReadchap()) * 100) / report.getTotalchap()));
+                            pro_chapter.setProgress(Constants.roundToInt((double) (Double.parseDouble(report.getReadchap()) * 100) / report.getTotalchap()));
                         }
                         boolean isExercise = report.getReadexer() != null & report.getTotalexer() != null;
                         if (isExercise && report.getReadexer() > 0) {
                             TextView tv_exercise = (TextView) view.findViewById(R.id.tv_exercise);
-                            tv_exercise.setText("Exercises (" + Constants.roundTwoDecimals((double) (Double.parseDouble(report.getReadexer() + "") * 100) / report.getTotalexer()) + "%)");
+                            tv_exercise.setText("Exercises (" + Constants.roundToInt((double) (Double.parseDouble(report.getReadexer() + "") * 100) / report.getTotalexer()) + "%)");
                             ProgressBar pro_exercise = (ProgressBar) view.findViewById(R.id.pro_exercise);
-                            pro_exercise.setProgress(Constants.roundTwoDecimals((double) (Double.parseDouble(report.getReadexer() + "") * 100) / report.getTotalexer()));
+                            pro_exercise.setProgress(Constants.roundToInt((double) (Double.parseDouble(report.getReadexer() + "") * 100) / report.getTotalexer()));
                         }
                         boolean isLTP = report.getReadltp() != null & report.getTotalltp() != null;
                         if (isLTP && report.getReadltp() > 0) {
                             TextView tv_ltp = (TextView) view.findViewById(R.id.tv_ltp);
-                            tv_ltp.setText("LTP (" + Constants.roundTwoDecimals((double) (Double.parseDouble(report.getReadltp() + "") * 100) / report.getTotalltp()) + "%)");
+                            tv_ltp.setText("LTP (" + Constants.roundToInt((double) (Double.parseDouble(report.getReadltp() + "") * 100) / report.getTotalltp()) + "%)");
                             ProgressBar pro_ltp = (ProgressBar) view.findViewById(R.id.pro_ltp);
-                            pro_ltp.setProgress(Constants.roundTwoDecimals((double) (Double.parseDouble(report.getReadltp() + "") * 100) / report.getTotalltp()));
+                            pro_ltp.setProgress(Constants.roundToInt((double) (Double.parseDouble(report.getReadltp() + "") * 100) / report.getTotalltp()));
                         }
 
                         List<PieEntry> parties = new ArrayList<>();
@@ -199,7 +199,7 @@ public class DynamicFragment extends Fragment {
                     total_chap += report.getTotalchap();
                 }
                 if (report.getReadchap() != null && report.getTotalchap() != null) {
-                    average_of_subject_list += (Constants.roundTwoDecimals((double) (Double.parseDouble(report.getReadchap()) * 100) / report.getTotalchap())) + ",";
+                    average_of_subject_list += (Constants.roundToInt((double) (Double.parseDouble(report.getReadchap()) * 100) / report.getTotalchap())) + ",";
                 } else {
                     average_of_subject_list += "1,";
                 }
@@ -234,7 +234,7 @@ public class DynamicFragment extends Fragment {
             data.setValueTextSize(0f);
             pieChart.setData(data);
             dataSet.setColors(JOYFUL_COLOR);
-            pieChart.setCenterText(Constants.roundTwoDecimals(avg_values) + "%" + "\nOverall");
+            pieChart.setCenterText(Constants.roundToInt(avg_values) + "%" + "\nOverall");
             pieChart.setCenterTextSize(15f);
             pieChart.setCenterTextRadiusPercent(100f);
             pieChart.animateXY(1000, 1000);

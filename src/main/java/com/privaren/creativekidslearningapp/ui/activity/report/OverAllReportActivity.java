@@ -216,7 +216,7 @@ public class OverAllReportActivity extends AppCompatActivity implements View.OnC
             dataSet.setColors(JOYFUL_COLOR);
             // The class ring shows the same chapter ratio as pc_chapter. For example, readChapter
             // 6 of totalChapter 8 shows 75.0%.
-            pc_class.setCenterText(Constants.roundTwoDecimals(((readChapter*100)/totalChapter))+"%");
+            pc_class.setCenterText(Constants.roundToInt(((readChapter*100)/totalChapter))+"%");
             pc_class.setTouchEnabled(false);
             pc_class.setCenterTextSize(9f);
             pc_class.animateXY(1400, 1400);
@@ -238,13 +238,13 @@ public class OverAllReportActivity extends AppCompatActivity implements View.OnC
             // The attempted bar and its label are always full. The right bar takes the rounded
             // percentage, and the wrong bar takes the count of wrong answers.
             pb_total_attmpt.setProgress(100);
-            pb_total_right.setProgress(Constants.roundTwoDecimals(average));
+            pb_total_right.setProgress(Constants.roundToInt(average));
             pr_total_wrong.setProgress(total_atmpt_wrong);
             tv_que_atmpd.setText("100%");
-            Constants.roundTwoDecimals(average);
-            tv_right_que.setText(Constants.roundTwoDecimals(average)+"%");
+            Constants.roundToInt(average);
+            tv_right_que.setText(Constants.roundToInt(average)+"%");
             // The wrong percentage is the rest of 100. A right average of 75 shows 25.0%.
-            tv_wrong_que.setText(Constants.roundTwoDecimals((100-average))+"%");
+            tv_wrong_que.setText(Constants.roundToInt((100-average))+"%");
 
             ArrayList<PieEntry> values_c = new ArrayList<>();
             // NOTE: The order of the entries when being added to the entries array determines their position around the center of
@@ -262,7 +262,7 @@ public class OverAllReportActivity extends AppCompatActivity implements View.OnC
             data_c.setValueTextColor(Color.TRANSPARENT);
             pc_chapter.setData(data_c);
             dataSet_c.setColors(JOYFUL_COLOR);
-            pc_chapter.setCenterText(Constants.roundTwoDecimals(((readChapter*100)/totalChapter))+"%");
+            pc_chapter.setCenterText(Constants.roundToInt(((readChapter*100)/totalChapter))+"%");
             pc_chapter.setTouchEnabled(false);
             pc_chapter.setCenterTextSize(9f);
             pc_chapter.animateXY(1400, 1400);
@@ -281,7 +281,7 @@ public class OverAllReportActivity extends AppCompatActivity implements View.OnC
             pc_ltp.setData(data_ltp);
             dataSet_ltp.setColors(JOYFUL_COLOR);
             // The LTP ring shows readLtp against totalLtp. For example, 3 read of 12 shows 25.0%.
-            pc_ltp.setCenterText(Constants.roundTwoDecimals(((readLtp*100)/totalLtp))+"%");
+            pc_ltp.setCenterText(Constants.roundToInt(((readLtp*100)/totalLtp))+"%");
             pc_ltp.setTouchEnabled(false);
             pc_ltp.setCenterTextSize(9f);
             pc_ltp.animateXY(1400, 1400);

@@ -58,8 +58,8 @@ public class AllChapterOfClassProgressAdapter extends RecyclerView.Adapter<AllCh
                 // Percent of chapters read. For example, 3 of 4 chapters gives 300 / 4 = 75.0
                 // before rounding. The read count must parse as a number, or Float.parseFloat
                 // throws NumberFormatException.
-                average_chap = Constants.roundTwoDecimals((Float.parseFloat(holderExercise.getReadchap() + "") * 100) / holderExercise.getTotalchap());
-                holder.progtv_sub_chanpterressBar.setProgress(Constants.roundTwoDecimals((Float.parseFloat(holderExercise.getReadchap()) * 100) / holderExercise.getTotalchap()));
+                average_chap = Constants.roundToInt((Float.parseFloat(holderExercise.getReadchap() + "") * 100) / holderExercise.getTotalchap());
+                holder.progtv_sub_chanpterressBar.setProgress(Constants.roundToInt((Float.parseFloat(holderExercise.getReadchap()) * 100) / holderExercise.getTotalchap()));
             } else {
                 // A null read count is shown as 0% in the label and the bar.
                 average_chap = 0;

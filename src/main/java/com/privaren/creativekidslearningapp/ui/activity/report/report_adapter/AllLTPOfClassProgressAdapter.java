@@ -59,8 +59,8 @@ public class AllLTPOfClassProgressAdapter extends RecyclerView.Adapter<AllLTPOfC
                 // The label and the bar use the same formula. For example, 5 read of 20 gives 500
                 // / 20 = 25.0 before rounding. A non-numeric read count makes Float.parseFloat
                 // throw NumberFormatException.
-                average_ltp = Constants.roundTwoDecimals((Float.parseFloat(holderExercise.getReadltp() + "") * 100) / holderExercise.getTotalltp());
-                holder.progtv_sub_chanpterressBar.setProgress(Constants.roundTwoDecimals((Float.parseFloat(holderExercise.getReadltp() + "") * 100) / holderExercise.getTotalltp()));
+                average_ltp = Constants.roundToInt((Float.parseFloat(holderExercise.getReadltp() + "") * 100) / holderExercise.getTotalltp());
+                holder.progtv_sub_chanpterressBar.setProgress(Constants.roundToInt((Float.parseFloat(holderExercise.getReadltp() + "") * 100) / holderExercise.getTotalltp()));
                 // The green tint is applied on each bind, but only when a read count exists.
                 holder.progtv_sub_chanpterressBar.setProgressTintList(ColorStateList.valueOf(Color.GREEN));
             } else {

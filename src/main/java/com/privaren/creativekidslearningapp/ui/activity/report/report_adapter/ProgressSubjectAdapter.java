@@ -80,7 +80,7 @@ public class ProgressSubjectAdapter extends RecyclerView.Adapter<ProgressSubject
             holder.pc_subject.setData(pieData);
             // cycle through the palette when there are more subjects than colors
             pieDataSet.setColors(ALL_JOYFUL_COLOR[position % ALL_JOYFUL_COLOR.length]);
-            holder.pc_subject.setCenterText(Constants.roundTwoDecimals(average) + " %");
+            holder.pc_subject.setCenterText(Constants.roundToInt(average) + " %");
 
             // With touch off, the chart cannot be rotated or highlighted while the list scrolls.
             holder.pc_subject.setTouchEnabled(false);
