@@ -33,28 +33,28 @@ public interface DigitalHomeTutorDao {
      * overwrites the stored topic.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void addChapterWiseDetails(ChapterWiseVideoTopicLtp demoModels);
+    void addChapterWiseDetails(ChapterWiseVideoTopicLtp chapterWiseVideoTopicLtp);
 
 
     /**
      * Keyed by sID, so inserting a subject that is already stored replaces the whole row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void addProductKeyDeviceId(SubjectList demoModels);
+    void addProductKeyDeviceId(SubjectList subjectList);
 
 
     @Query("SELECT DISTINCT * FROM SubjectWiseChapterListModel")
     List<SubjectWiseChapterListModel> getChapter();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void addChapter(SubjectWiseChapterListModel userPromocodeDemo);
+    void addChapter(SubjectWiseChapterListModel subjectWiseChapterListModel);
 
     @Update
     void updateChapter(SubjectWiseChapterListModel updateDetailModel);
 
 
     @Delete
-    void deleteChapter(SubjectWiseChapterListModel userPromocodeDemo);
+    void deleteChapter(SubjectWiseChapterListModel subjectWiseChapterListModel);
 
 
     //Question List
@@ -70,7 +70,7 @@ public interface DigitalHomeTutorDao {
     List<QuestionListExerciseTypeWise> getQuestionListExerciseTypeWise_(String subid, String chapid, String topicid);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void addUserReport(UserReport demoModels);
+    void addUserReport(UserReport userReport);
 
     /**
      * Rows whose overallread is NULL are excluded as well as those equal to 0, since NULL != 0 is
