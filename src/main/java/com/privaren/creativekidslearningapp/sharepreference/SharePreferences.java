@@ -218,8 +218,8 @@ public class SharePreferences {
     }
 
     //set and get last selected class and subject
-    public void setLastClassAndSubject(String str) {
-        setString(Keys.LAST_CLASS_SUBJECT, str);
+    public void setLastClassAndSubject(String lastClassSubject) {
+        setString(Keys.LAST_CLASS_SUBJECT, lastClassSubject);
     }
 
     public String getLastClassAndSubject() {
@@ -295,8 +295,8 @@ public class SharePreferences {
     }
 
     //set and get selected class
-    public void setClasse(String classs_s) {
-        setString(Keys.SET_CLASS, classs_s);
+    public void setClasse(String className) {
+        setString(Keys.SET_CLASS, className);
     }
 
     public String getClasse() {
