@@ -277,7 +277,7 @@ public interface PrivaRenHomeTutorService {
     Call<String> getOtp(@Query("otp") String otp);
 
     @GET("/api/student/")
-    Call<String> verifyOTP(@Query("getotp") String otpp);
+    Call<String> verifyOTP(@Query("getotp") String otp);
 
     @GET("/api/student/")
     Call<String> getOffer(@Query("offer") String offer);
@@ -366,13 +366,13 @@ public interface PrivaRenHomeTutorService {
 
     //Student dashboard
     @GET
-    Call<List<AttendanceModel>> getStudentHomeWork(@Url String url, @Header("Authorization") String author);
+    Call<List<AttendanceModel>> getStudentHomeWork(@Url String url, @Header("Authorization") String authorization);
 
     @GET
-    Call<List<AttendanceModel>> getStudentLeaveData(@Url String url, @Header("Authorization") String author);
+    Call<List<AttendanceModel>> getStudentLeaveData(@Url String url, @Header("Authorization") String authorization);
 
     @GET
-    Call<List<HomeWorkModel>> getAssignHomeWorkData(@Url String url, @Header("Authorization") String author);
+    Call<List<HomeWorkModel>> getAssignHomeWorkData(@Url String url, @Header("Authorization") String authorization);
 
     @GET
     Call<List<HomeWorkDataResponce>> getStudentHomeWorkData(@Url String url, @Header("Authorization") String Authorization);
