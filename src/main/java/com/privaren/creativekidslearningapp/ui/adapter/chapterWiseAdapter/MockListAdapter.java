@@ -92,23 +92,23 @@ public class MockListAdapter extends RecyclerView.Adapter<MockListAdapter.Exerci
                     if ((SharePreferences.getInstance().getIsOnline())) {
                         if ((chapterWiseVideoTopicLtp.getType()) != null & (chapterWiseVideoTopicLtp.getType()) != null) {
                             if (chapterWiseVideoTopicLtp.getType().equalsIgnoreCase("MT")) {
-                                Intent intent2 = new Intent(context, LiveTestPaperActivity.class);
-                                intent2.putExtra("chapid", String.valueOf(chapterWiseVideoTopicLtp.getChapterid()));
-                                intent2.putExtra("subid", String.valueOf(chapterWiseVideoTopicLtp.getSubid()));
-                                intent2.putExtra("subname", String.valueOf(chapterWiseVideoTopicLtp.getSubname()));
-                                intent2.putExtra("type", String.valueOf(chapterWiseVideoTopicLtp.getType()));
+                                Intent intent = new Intent(context, LiveTestPaperActivity.class);
+                                intent.putExtra("chapid", String.valueOf(chapterWiseVideoTopicLtp.getChapterid()));
+                                intent.putExtra("subid", String.valueOf(chapterWiseVideoTopicLtp.getSubid()));
+                                intent.putExtra("subname", String.valueOf(chapterWiseVideoTopicLtp.getSubname()));
+                                intent.putExtra("type", String.valueOf(chapterWiseVideoTopicLtp.getType()));
                                 // QB goes out twice: under "ltp" as text and under "Exercise" as
                                 // getQB returns it. The receiver must read each key with the
                                 // matching type.
-                                intent2.putExtra("ltp", String.valueOf(chapterWiseVideoTopicLtp.getQB()));
+                                intent.putExtra("ltp", String.valueOf(chapterWiseVideoTopicLtp.getQB()));
 
-                                intent2.putExtra("cls", chapterWiseVideoTopicLtp.getClasssname());
-                                intent2.putExtra("chapterName", chapterWiseVideoTopicLtp.getChapterName());
-                                intent2.putExtra("topic", chapterWiseVideoTopicLtp.getTopic());
-                                    intent2.putExtra("Exercise", chapterWiseVideoTopicLtp.getQB());
+                                intent.putExtra("cls", chapterWiseVideoTopicLtp.getClasssname());
+                                intent.putExtra("chapterName", chapterWiseVideoTopicLtp.getChapterName());
+                                intent.putExtra("topic", chapterWiseVideoTopicLtp.getTopic());
+                                    intent.putExtra("Exercise", chapterWiseVideoTopicLtp.getQB());
 
 
-                                context.startActivity(intent2);
+                                context.startActivity(intent);
 
                             }
                         }
@@ -120,13 +120,13 @@ public class MockListAdapter extends RecyclerView.Adapter<MockListAdapter.Exerci
                             if (chapterWiseVideoTopicLtp.getType().equalsIgnoreCase("LTP-1") || chapterWiseVideoTopicLtp.getType().equalsIgnoreCase("LTP-2") || chapterWiseVideoTopicLtp.getType().equalsIgnoreCase("LTP-3") || chapterWiseVideoTopicLtp.getType().equalsIgnoreCase("LTP-4")) {
 
 
-                                Intent intent2 = new Intent(context, LiveTestPaperActivity.class);
-                                intent2.putExtra("chapid", String.valueOf(chapterWiseVideoTopicLtp.getChapterid()));
-                                intent2.putExtra("type", String.valueOf(chapterWiseVideoTopicLtp.getType()));
-                                intent2.putExtra("ltp", String.valueOf(chapterWiseVideoTopicLtp.getType()));
-                                intent2.putExtra("chapterName", chapterWiseVideoTopicLtp.getChapterName());
-                                intent2.putExtra("subname", String.valueOf(chapterWiseVideoTopicLtp.getSubname()));
-                                context.startActivity(intent2);
+                                Intent intent = new Intent(context, LiveTestPaperActivity.class);
+                                intent.putExtra("chapid", String.valueOf(chapterWiseVideoTopicLtp.getChapterid()));
+                                intent.putExtra("type", String.valueOf(chapterWiseVideoTopicLtp.getType()));
+                                intent.putExtra("ltp", String.valueOf(chapterWiseVideoTopicLtp.getType()));
+                                intent.putExtra("chapterName", chapterWiseVideoTopicLtp.getChapterName());
+                                intent.putExtra("subname", String.valueOf(chapterWiseVideoTopicLtp.getSubname()));
+                                context.startActivity(intent);
 
 
                             }
@@ -151,7 +151,7 @@ public class MockListAdapter extends RecyclerView.Adapter<MockListAdapter.Exerci
      * either callback dismisses it. A new client with 120 s connect and read timeouts is built on
      * every call.
      */
-    private void getPdfurl(final int id, int ID, String classssnameID, String type) {
+    private void getPdfurl(final int chapterId, int subjectId, String className, String type) {
         final ProgressDialog progressBar;
         progressBar = new ProgressDialog(context);
         progressBar.setCancelable(false);
@@ -166,7 +166,7 @@ public class MockListAdapter extends RecyclerView.Adapter<MockListAdapter.Exerci
                 .client(builder.build())
                 .build();
         PrivaRenHomeTutorService service = retrofit.create(PrivaRenHomeTutorService.class);
-        Call<List<ChapterWiseVideoTopicLtp>> call = service.getPdfMockTest(id, ID, classssnameID, type);
+        Call<List<ChapterWiseVideoTopicLtp>> call = service.getPdfMockTest(chapterId, subjectId, className, type);
         call.enqueue(new Callback<List<ChapterWiseVideoTopicLtp>>() {
             @Override
             public void onResponse(Call<List<ChapterWiseVideoTopicLtp>> call, Response<List<ChapterWiseVideoTopicLtp>> response) {
@@ -209,9 +209,9 @@ public class MockListAdapter extends RecyclerView.Adapter<MockListAdapter.Exerci
             super(itemView);
             // R.id.tv_pdf is cast to LinearLayout, so the layout must keep that view a
             // LinearLayout or inflation of the holder throws.
-            tv_pdf = (LinearLayout) itemView.findViewById(R.id.tv_pdf);
-            ltp_list_ll = (LinearLayout) itemView.findViewById(R.id.ltp_ll_exercise);
-            tv_ltp = (TextView) itemView.findViewById(R.id.tv_ltp);
+            tv_pdf = itemView.findViewById(R.id.tv_pdf);
+            ltp_list_ll = itemView.findViewById(R.id.ltp_ll_exercise);
+            tv_ltp = itemView.findViewById(R.id.tv_ltp);
         }
     }
 }
