@@ -122,11 +122,11 @@ public class ChapterWiseVideoExDetailsFragment extends Fragment implements UiUpd
     private OnlyFamousStoryAdapter onlyFamousStoryAdapter;
     private ImageView sample_paper_img;
     /**
-     * output_dec is the file read for decryption, and encFile is the file written and played.
-     * encFile is deleted on cleanup.
+     * encryptedFile is the file read for decryption, and decryptedFile is the file written and
+     * played. decryptedFile is deleted on cleanup.
      */
-    private File encFile, output_dec;
-    private String str;
+    private File decryptedFile, encryptedFile;
+    private String decryptedVideoPath;
     /**
      * This is true until the first "Solutions" row shows the solution button.
      */
@@ -443,14 +443,14 @@ public class ChapterWiseVideoExDetailsFragment extends Fragment implements UiUpd
 
     }
 
-    private void offlineChapterWiseDetails(String str) {
+    private void offlineChapterWiseDetails(String chapterId) {
         List<ChapterWiseVideoTopicLtp> chapterWiseDetails;
         // The chapter is read from one of two static databases, chosen by the last-chapter flag.
         // The chosen one must already be open.
         if (SharePreferences.getInstance().getIsLastChapterSelect()) {
-            chapterWiseDetails = OfflineCommanFragment.digitalHomeTutorRoomDatabase.demoDao().getChapterWiseDetails(str);
+            chapterWiseDetails = OfflineCommanFragment.digitalHomeTutorRoomDatabase.demoDao().getChapterWiseDetails(chapterId);
         } else {
-            chapterWiseDetails = OfflineSubscribedSubjectAdapter.digitalHomeTutorRoomDatabase.demoDao().getChapterWiseDetails(str);
+            chapterWiseDetails = OfflineSubscribedSubjectAdapter.digitalHomeTutorRoomDatabase.demoDao().getChapterWiseDetails(chapterId);
         }
         if (chapterWiseDetails != null) {
 
@@ -601,9 +601,9 @@ public class ChapterWiseVideoExDetailsFragment extends Fragment implements UiUpd
                         ltp.setVisibility(View.GONE);
                     }
 
-                    List<ChapterWiseVideoTopicLtp> chapterWiseVideoTopicLtps1 = getMockList(response.body());
+                    List<ChapterWiseVideoTopicLtp> mockTestList = getMockList(response.body());
 
-                    if (chapterWiseVideoTopicLtps1.size() > 0) {
+                    if (mockTestList.size() > 0) {
                         mock_recycler_view.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
                         // The adapter is given the field mock_List itself, which is the same list
                         // getMockList returned.
@@ -666,11 +666,11 @@ public class ChapterWiseVideoExDetailsFragment extends Fragment implements UiUpd
         for (Map.Entry<Integer, List<ChapterWiseVideoTopicLtp>> entry : map.entrySet()) {
             List<ChapterWiseVideoTopicLtp> videoTopicLtps = entry.getValue();
             // Safe because every group is created with one row.
-            ChapterWiseVideoTopicLtp videoTopicLtp1 = videoTopicLtps.get(0);
-            if ((videoTopicLtp1.getTopic() != null && !videoTopicLtp1.getTopic().equalsIgnoreCase("Solutions"))) {
-                if (!videoTopicLtp1.getTopic().equalsIgnoreCase("E-Book")) {
-                    if (!videoTopicLtp1.getTopic().equalsIgnoreCase("Live Test Paper") && !videoTopicLtp1.getTopic().equalsIgnoreCase("LTP")) {
-                        if (!videoTopicLtp1.getTopic().equalsIgnoreCase("MT_Ques") && !videoTopicLtp1.getTopic().equalsIgnoreCase("Mock Test")) {
+            ChapterWiseVideoTopicLtp firstRow = videoTopicLtps.get(0);
+            if ((firstRow.getTopic() != null && !firstRow.getTopic().equalsIgnoreCase("Solutions"))) {
+                if (!firstRow.getTopic().equalsIgnoreCase("E-Book")) {
+                    if (!firstRow.getTopic().equalsIgnoreCase("Live Test Paper") && !firstRow.getTopic().equalsIgnoreCase("LTP")) {
+                        if (!firstRow.getTopic().equalsIgnoreCase("MT_Ques") && !firstRow.getTopic().equalsIgnoreCase("Mock Test")) {
                             stringArrayListHashMap.put(entry.getKey(), videoTopicLtps);
                         }
                     }
@@ -703,9 +703,9 @@ public class ChapterWiseVideoExDetailsFragment extends Fragment implements UiUpd
         ltp_List.clear();
         for (Map.Entry<Integer, List<ChapterWiseVideoTopicLtp>> entry : map.entrySet()) {
             List<ChapterWiseVideoTopicLtp> videoTopicLtps = entry.getValue();
-            ChapterWiseVideoTopicLtp videoTopicLtp1 = videoTopicLtps.get(0);
-            if (videoTopicLtp1.getTopic() != null) {
-                if (videoTopicLtp1.getTopic().equalsIgnoreCase("Live Test Paper")) {
+            ChapterWiseVideoTopicLtp firstRow = videoTopicLtps.get(0);
+            if (firstRow.getTopic() != null) {
+                if (firstRow.getTopic().equalsIgnoreCase("Live Test Paper")) {
                     ltp_List.addAll(videoTopicLtps);
                     break;
                 }
@@ -734,9 +734,9 @@ public class ChapterWiseVideoExDetailsFragment extends Fragment implements UiUpd
         mock_List.clear();
         for (Map.Entry<Integer, List<ChapterWiseVideoTopicLtp>> entry : map.entrySet()) {
             List<ChapterWiseVideoTopicLtp> videoTopicLtps = entry.getValue();
-            ChapterWiseVideoTopicLtp videoTopicLtp1 = videoTopicLtps.get(0);
-            if (videoTopicLtp1.getTopic() != null) {
-                if (videoTopicLtp1.getTopic().equalsIgnoreCase("Mock Test")) {
+            ChapterWiseVideoTopicLtp firstRow = videoTopicLtps.get(0);
+            if (firstRow.getTopic() != null) {
+                if (firstRow.getTopic().equalsIgnoreCase("Mock Test")) {
                     mock_List.addAll(videoTopicLtps);
                     break;
                 }
@@ -805,20 +805,21 @@ public class ChapterWiseVideoExDetailsFragment extends Fragment implements UiUpd
         if (!SharePreferences.getInstance().getIsOnline()) {
             // Only one decrypted copy is kept. The copy from the previous video is deleted before
             // the next one is written.
-            if (encFile != null) {
-                encFile.delete();
+            if (decryptedFile != null) {
+                decryptedFile.delete();
             }
-            // The offline path must contain ".cordova". Otherwise str equals video_url, and the
-            // output stream opens the same file as the input, truncating it before it is read.
+            // The offline path must contain ".cordova". Otherwise decryptedVideoPath equals video_url,
+            // and the output stream opens the same file as the input, truncating it before it is
+            // read.
             // Example: "/d/v1.cordova" is read and "/d/v1.mp4" is written.
-            str = video_url.replace(".cordova", ".mp4");
-            output_dec = new File(video_url);
-            encFile = new File(str);
+            decryptedVideoPath = video_url.replace(".cordova", ".mp4");
+            encryptedFile = new File(video_url);
+            decryptedFile = new File(decryptedVideoPath);
             try {
 
-                // output_dec is read and encFile is written. If any listed exception is thrown, it
-                // is only printed, and none of the player setup below runs for this URL.
-                MyEncryption.decryptfile(Constants.INCREPTION_DECRIPTION_KEY1, Constants.INCREPTION_DECRIPTION_KEY2, new FileInputStream(output_dec), new FileOutputStream(encFile));
+                // encryptedFile is read and decryptedFile is written. If any listed exception is
+                // thrown, it is only printed, and none of the player setup below runs for this URL.
+                MyEncryption.decryptfile(Constants.INCREPTION_DECRIPTION_KEY1, Constants.INCREPTION_DECRIPTION_KEY2, new FileInputStream(encryptedFile), new FileOutputStream(decryptedFile));
 
                 videoView = (ExoVideoView) view.findViewById(R.id.videoView1);
                 progressBar = (ProgressBar) view.findViewById(R.id.Progressbar);
@@ -858,7 +859,7 @@ public class ChapterWiseVideoExDetailsFragment extends Fragment implements UiUpd
 
                 // All three quality entries below use the same URI, so they differ only in their
                 // label.
-                final SimpleMediaSource mediaSource = new SimpleMediaSource(str);
+                final SimpleMediaSource mediaSource = new SimpleMediaSource(decryptedVideoPath);
                 mediaSource.setDisplayName("");
 
                 final List<ExoMediaSource.Quality> qualities = new ArrayList<>();
@@ -892,7 +893,7 @@ public class ChapterWiseVideoExDetailsFragment extends Fragment implements UiUpd
                         SpannableString spanString = finalSpannableString;
                         SimpleQuality simpleQuality = new SimpleQuality(finalSpannableString, mediaSource.uri());
                         qualities.add(simpleQuality);
-                        simpleQuality.setUri(Uri.parse(str));
+                        simpleQuality.setUri(Uri.parse(decryptedVideoPath));
 
                         return false;
 
@@ -1107,8 +1108,8 @@ public class ChapterWiseVideoExDetailsFragment extends Fragment implements UiUpd
         if (videoView != null) {
             videoView.releasePlayer();
         }
-        if (encFile != null) {
-            encFile.delete();
+        if (decryptedFile != null) {
+            decryptedFile.delete();
         }
     }
 
@@ -1118,8 +1119,8 @@ public class ChapterWiseVideoExDetailsFragment extends Fragment implements UiUpd
         if (videoView != null) {
             videoView.releasePlayer();
         }
-        if (encFile != null) {
-            encFile.delete();
+        if (decryptedFile != null) {
+            decryptedFile.delete();
         }
     }
 
@@ -1129,8 +1130,8 @@ public class ChapterWiseVideoExDetailsFragment extends Fragment implements UiUpd
         if (videoView != null) {
             videoView.releasePlayer();
         }
-        if (encFile != null) {
-            encFile.delete();
+        if (decryptedFile != null) {
+            decryptedFile.delete();
         }
     }
 
@@ -1155,12 +1156,12 @@ public class ChapterWiseVideoExDetailsFragment extends Fragment implements UiUpd
             case R.id.solution:
                 // Uses the same '$' layout as onCreateView. Parts 1 to 4 become the four extras.
                 String[] splitStr = SharePreferences.getInstance().getChapterIdClassSubId().split("\\$");
-                Intent intent1 = new Intent(getActivity(), TestPaperActivity.class);
-                intent1.putExtra("subid", splitStr[2]);
-                intent1.putExtra("chapid", splitStr[3]);
-                intent1.putExtra("class_name", splitStr[4]);
-                intent1.putExtra("subject", splitStr[1]);
-                startActivity(intent1);
+                Intent solutionIntent = new Intent(getActivity(), TestPaperActivity.class);
+                solutionIntent.putExtra("subid", splitStr[2]);
+                solutionIntent.putExtra("chapid", splitStr[3]);
+                solutionIntent.putExtra("class_name", splitStr[4]);
+                solutionIntent.putExtra("subject", splitStr[1]);
+                startActivity(solutionIntent);
                 break;
 
 
