@@ -457,7 +457,7 @@ public class ChapterWiseVideoExDetailsFragment extends Fragment implements UiUpd
             if (chapterWiseDetails.size() > 0) {
                 DataController.getInstance().setChapterWiseVideoTopicLtps(chapterWiseDetails);
                 HashMap<Integer, List<ChapterWiseVideoTopicLtp>> topicWise = getListByTopicWise(chapterWiseDetails);
-                recyclerViewVideoList = ((RecyclerView) view.findViewById(R.id.vedio_recycler_view));
+                recyclerViewVideoList = view.findViewById(R.id.vedio_recycler_view);
                 recyclerViewVideoList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
                 videoListAdapter = new VideoListAdapter(getActivity(), topicWise);
                 recyclerViewVideoList.setAdapter(videoListAdapter);
@@ -502,7 +502,7 @@ public class ChapterWiseVideoExDetailsFragment extends Fragment implements UiUpd
         // Up to API 23, playback follows resume/pause. From API 24, onStart/onStop handle it,
         // because a paused activity can still be visible in multi-window mode. The two conditions
         // are complementary, so exactly one pair acts.
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             if (videoView != null) {
                 videoView.resume();
             }
@@ -519,7 +519,7 @@ public class ChapterWiseVideoExDetailsFragment extends Fragment implements UiUpd
     public void onPause() {
         super.onPause();
 
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             if (videoView != null) {
                 videoView.pause();
             }
@@ -584,14 +584,14 @@ public class ChapterWiseVideoExDetailsFragment extends Fragment implements UiUpd
                     // out of the video list.
                     DataController.getInstance().setChapterWiseVideoTopicLtps(response.body());
                     HashMap<Integer, List<ChapterWiseVideoTopicLtp>> topicWise = getListByTopicWise(response.body());
-                    recyclerViewVideoList = ((RecyclerView) view.findViewById(R.id.vedio_recycler_view));
+                    recyclerViewVideoList = view.findViewById(R.id.vedio_recycler_view);
                     recyclerViewVideoList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
                     videoListAdapter = new VideoListAdapter(getActivity(), topicWise);
                     recyclerViewVideoList.setAdapter(videoListAdapter);
 
                     List<ChapterWiseVideoTopicLtp> chapterWiseVideoTopicLtps = getLTPList(response.body());
                     if (chapterWiseVideoTopicLtps.size() > 0) {
-                        rv_ltpList = ((RecyclerView) view.findViewById(R.id.ltp_recycler_view));
+                        rv_ltpList = view.findViewById(R.id.ltp_recycler_view);
                         rv_ltpList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
                         // The adapter is given the field ltp_List itself, which is the same list
                         // getLTPList returned.
@@ -650,7 +650,6 @@ public class ChapterWiseVideoExDetailsFragment extends Fragment implements UiUpd
      */
     private HashMap<Integer, List<ChapterWiseVideoTopicLtp>> getListByTopicWise(List<ChapterWiseVideoTopicLtp> chapterWiseVideoTopicLtps) {
         HashMap<Integer, List<ChapterWiseVideoTopicLtp>> map = new HashMap<Integer, List<ChapterWiseVideoTopicLtp>>();
-        List<ChapterWiseVideoTopicLtp> Objects = new ArrayList<ChapterWiseVideoTopicLtp>();
         for (ChapterWiseVideoTopicLtp object : chapterWiseVideoTopicLtps) {
             // A null topic id is a valid HashMap key, so all rows without an id form one group.
             if (!map.containsKey(object.getTopicid())) {
@@ -688,7 +687,6 @@ public class ChapterWiseVideoExDetailsFragment extends Fragment implements UiUpd
      */
     private List<ChapterWiseVideoTopicLtp> getLTPList(List<ChapterWiseVideoTopicLtp> chapterWiseVideoTopicLtps) {
         HashMap<Integer, List<ChapterWiseVideoTopicLtp>> map = new HashMap<Integer, List<ChapterWiseVideoTopicLtp>>();
-        List<ChapterWiseVideoTopicLtp> Objects = new ArrayList<ChapterWiseVideoTopicLtp>();
         for (ChapterWiseVideoTopicLtp object : chapterWiseVideoTopicLtps) {
             if (!map.containsKey(object.getTopicid())) {
                 List<ChapterWiseVideoTopicLtp> videoTopicLtps = new ArrayList<ChapterWiseVideoTopicLtp>();
@@ -720,7 +718,6 @@ public class ChapterWiseVideoExDetailsFragment extends Fragment implements UiUpd
      */
     private List<ChapterWiseVideoTopicLtp> getMockList(List<ChapterWiseVideoTopicLtp> chapterWiseVideoTopicLtps) {
         HashMap<Integer, List<ChapterWiseVideoTopicLtp>> map = new HashMap<Integer, List<ChapterWiseVideoTopicLtp>>();
-        List<ChapterWiseVideoTopicLtp> Objects = new ArrayList<ChapterWiseVideoTopicLtp>();
         for (ChapterWiseVideoTopicLtp object : chapterWiseVideoTopicLtps) {
             if (!map.containsKey(object.getTopicid())) {
                 List<ChapterWiseVideoTopicLtp> videoTopicLtps = new ArrayList<ChapterWiseVideoTopicLtp>();
@@ -821,8 +818,8 @@ public class ChapterWiseVideoExDetailsFragment extends Fragment implements UiUpd
                 // thrown, it is only printed, and none of the player setup below runs for this URL.
                 MyEncryption.decryptfile(Constants.INCREPTION_DECRIPTION_KEY1, Constants.INCREPTION_DECRIPTION_KEY2, new FileInputStream(encryptedFile), new FileOutputStream(decryptedFile));
 
-                videoView = (ExoVideoView) view.findViewById(R.id.videoView1);
-                progressBar = (ProgressBar) view.findViewById(R.id.Progressbar);
+                videoView = view.findViewById(R.id.videoView1);
+                progressBar = view.findViewById(R.id.Progressbar);
                 progressBar.setVisibility(View.VISIBLE);
                 // The player starts in the layout that matches the current screen orientation.
                 videoView.setPortrait(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
@@ -890,7 +887,6 @@ public class ChapterWiseVideoExDetailsFragment extends Fragment implements UiUpd
                     public boolean onQualitySelected(ExoMediaSource.Quality quality) {
                         finalColorSpan[0] = new ForegroundColorSpan(Color.YELLOW);
                         finalSpannableString.setSpan(finalColorSpan[0], 0, finalSpannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                        SpannableString spanString = finalSpannableString;
                         SimpleQuality simpleQuality = new SimpleQuality(finalSpannableString, mediaSource.uri());
                         qualities.add(simpleQuality);
                         simpleQuality.setUri(Uri.parse(decryptedVideoPath));
@@ -919,8 +915,8 @@ public class ChapterWiseVideoExDetailsFragment extends Fragment implements UiUpd
 
         } else {
 
-            videoView = (ExoVideoView) view.findViewById(R.id.videoView1);
-            progressBar = (ProgressBar) view.findViewById(R.id.Progressbar);
+            videoView = view.findViewById(R.id.videoView1);
+            progressBar = view.findViewById(R.id.Progressbar);
             progressBar.setVisibility(View.VISIBLE);
             videoView.setPortrait(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
             videoView.setBackListener((view, changedState) -> {
@@ -979,7 +975,6 @@ public class ChapterWiseVideoExDetailsFragment extends Fragment implements UiUpd
                 public boolean onQualitySelected(ExoMediaSource.Quality quality) {
                     finalColorSpan[0] = new ForegroundColorSpan(Color.YELLOW);
                     finalSpannableString.setSpan(finalColorSpan[0], 0, finalSpannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                    SpannableString spanString = finalSpannableString;
                     SimpleQuality simpleQuality = new SimpleQuality(finalSpannableString, mediaSource.uri());
                     qualities.add(simpleQuality);
                     simpleQuality.setUri(Uri.parse(video_url));
@@ -1040,7 +1035,7 @@ public class ChapterWiseVideoExDetailsFragment extends Fragment implements UiUpd
     public void onStart() {
         super.onStart();
         // This is the API 24+ half of the split made in onResume/onPause.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (videoView != null) {
                 videoView.resume();
             }
@@ -1050,7 +1045,7 @@ public class ChapterWiseVideoExDetailsFragment extends Fragment implements UiUpd
     @Override
     public void onStop() {
         super.onStop();
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (videoView != null) {
                 videoView.pause();
             }
