@@ -67,14 +67,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Exer
         // here and true on click. Nothing is sent for an empty map, but the first topic's list
         // must not be empty.
         for (UiUpdateListener uiUpdateListener : Application.getInstance().getUIListeners(UiUpdateListener.class)) {
-            List<ChapterWiseVideoTopicLtp> chapterWiseVideoTopicLtpList1 = new ArrayList<>();
+            List<ChapterWiseVideoTopicLtp> exerciseEntries = new ArrayList<>();
             if (chapterWiseVideoTopicLtps.size() > 0) {
-                for (ChapterWiseVideoTopicLtp chapterWiseVideoTopicLtpList : chapterWiseVideoTopicLtps.get(topicIdlist.get(0))) {
-                    if (chapterWiseVideoTopicLtpList.getExercise1() != null) {
-                        chapterWiseVideoTopicLtpList1.add(chapterWiseVideoTopicLtpList);
+                for (ChapterWiseVideoTopicLtp entry : chapterWiseVideoTopicLtps.get(topicIdlist.get(0))) {
+                    if (entry.getExercise1() != null) {
+                        exerciseEntries.add(entry);
                     }
                 }
-                uiUpdateListener.success(chapterWiseVideoTopicLtpList1, chapterWiseVideoTopicLtps.get(topicIdlist.get(0)).get(0).getVideo(), chapterWiseVideoTopicLtps.get(topicIdlist.get(0)).get(0).getTopic(), chapterWiseVideoTopicLtps.get(topicIdlist.get(0)).get(0).getSubname(), false);
+                uiUpdateListener.success(exerciseEntries, chapterWiseVideoTopicLtps.get(topicIdlist.get(0)).get(0).getVideo(), chapterWiseVideoTopicLtps.get(topicIdlist.get(0)).get(0).getTopic(), chapterWiseVideoTopicLtps.get(topicIdlist.get(0)).get(0).getSubname(), false);
             }
 
         }
@@ -111,9 +111,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Exer
             }
             holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             if (selectedPosition == 0) {
-                for (ChapterWiseVideoTopicLtp chapterWiseVideoTopicLtps : cwvt_ltp)
-                    if (chapterWiseVideoTopicLtps.getTopicid() == 1) {
-                        chapterWiseVideoTopicLtps.setSelected(true);
+                for (ChapterWiseVideoTopicLtp entry : cwvt_ltp)
+                    if (entry.getTopicid() == 1) {
+                        entry.setSelected(true);
                     }
 
             }
@@ -156,17 +156,17 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Exer
                 if (count == 1) {
                     for (UiUpdateListener uiUpdateListener : Application.getInstance().getUIListeners(UiUpdateListener.class)) {
 
-                        List<ChapterWiseVideoTopicLtp> chapterWiseVideoTopicLtpList1 = new ArrayList<>();
+                        List<ChapterWiseVideoTopicLtp> exerciseEntries = new ArrayList<>();
                         if (chapterWiseVideoTopicLtps.size() > 0) {
 
-                            for (ChapterWiseVideoTopicLtp chapterWiseVideoTopicLtpList : chapterWiseVideoTopicLtps.get(topicIdlist.get(0))) {
-                                if (chapterWiseVideoTopicLtpList.getExercise1() != null) {
-                                    chapterWiseVideoTopicLtpList1.add(chapterWiseVideoTopicLtpList);
+                            for (ChapterWiseVideoTopicLtp entry : chapterWiseVideoTopicLtps.get(topicIdlist.get(0))) {
+                                if (entry.getExercise1() != null) {
+                                    exerciseEntries.add(entry);
                                 }
                             }
 
 
-                            uiUpdateListener.success(chapterWiseVideoTopicLtpList1, OfflinSubName_chap + "/vid/" + chapterWiseVideoTopicLtps.get(topicIdlist.get(0)).get(0).getVideo(), chapterWiseVideoTopicLtps.get(topicIdlist.get(0)).get(0).getTopic(), chapterWiseVideoTopicLtps.get(topicIdlist.get(0)).get(0).getSubname(), false);
+                            uiUpdateListener.success(exerciseEntries, OfflinSubName_chap + "/vid/" + chapterWiseVideoTopicLtps.get(topicIdlist.get(0)).get(0).getVideo(), chapterWiseVideoTopicLtps.get(topicIdlist.get(0)).get(0).getTopic(), chapterWiseVideoTopicLtps.get(topicIdlist.get(0)).get(0).getSubname(), false);
                         }
 
                     }
@@ -194,17 +194,17 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Exer
 
                     for (UiUpdateListener uiUpdateListener : Application.getInstance().getUIListeners(UiUpdateListener.class)) {
                         List<ChapterWiseVideoTopicLtp> chapterWiseVideoTopicLtpList = new ArrayList<>();
-                        for (ChapterWiseVideoTopicLtp chapterWiseVideoTopicLtps : cwvt_ltp) {
+                        for (ChapterWiseVideoTopicLtp entry : cwvt_ltp) {
                             // A "Revision" entry loses its exercise permanently and empties
                             // everything collected so far. So [A, Revision, B], each with
                             // exercises, yields [B].
-                            if (chapterWiseVideoTopicLtps.getTopic().equalsIgnoreCase("Revision")) {
-                                chapterWiseVideoTopicLtps.setExercise1(null);
-                                chapterWiseVideoTopicLtps.getExercise1();
+                            if (entry.getTopic().equalsIgnoreCase("Revision")) {
+                                entry.setExercise1(null);
+                                entry.getExercise1();
                                 chapterWiseVideoTopicLtpList.clear();
                             } else {
-                                if (chapterWiseVideoTopicLtps.getExercise1() != null) {
-                                    chapterWiseVideoTopicLtpList.add(chapterWiseVideoTopicLtps);
+                                if (entry.getExercise1() != null) {
+                                    chapterWiseVideoTopicLtpList.add(entry);
                                 }
                             }
                         }
@@ -239,12 +239,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Exer
 
         public ExerciseHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView_thumbnail);
-            tv_topicName = (TextView) itemView.findViewById(R.id.tv_topic_name);
-            tv_chapterName = (TextView) itemView.findViewById(R.id.tv_chapter_name);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
-            video_bg_ll_exercise = (LinearLayout) itemView.findViewById(R.id.ll_exercise);
-            e_book = (ImageView) itemView.findViewById(R.id.iv_e_book);
+            imageView = itemView.findViewById(R.id.imageView_thumbnail);
+            tv_topicName = itemView.findViewById(R.id.tv_topic_name);
+            tv_chapterName = itemView.findViewById(R.id.tv_chapter_name);
+            tv_time = itemView.findViewById(R.id.tv_time);
+            video_bg_ll_exercise = itemView.findViewById(R.id.ll_exercise);
+            e_book = itemView.findViewById(R.id.iv_e_book);
         }
     }
 
@@ -252,7 +252,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Exer
      * Reports a chapter as read. A new client with 120 s timeouts is built on every call. Any
      * non-null body counts as success.
      */
-    private void updateReadStatus(int id, int ID, String email, String classssnameID) {
+    private void updateReadStatus(int subjectId, int chapterId, String email, String className) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(120, TimeUnit.SECONDS);
         builder.readTimeout(120, TimeUnit.SECONDS);
@@ -262,7 +262,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Exer
                 .client(builder.build())
                 .build();
         PrivaRenHomeTutorService service = retrofit.create(PrivaRenHomeTutorService.class);
-        Call<String> call = service.getUpdateChapterReadStatus(id, ID, email, classssnameID);
+        Call<String> call = service.getUpdateChapterReadStatus(subjectId, chapterId, email, className);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
