@@ -122,7 +122,7 @@ public class FamousStoryFragment extends Fragment implements UiUpdateListener, Z
     }
 
     private void initView() {
-        e_book = (LinearLayout) view.findViewById(R.id.e_book_ll);
+        e_book = view.findViewById(R.id.e_book_ll);
         view.findViewById(R.id.iv_e_book).setOnClickListener(this);
     }
 
@@ -152,13 +152,13 @@ public class FamousStoryFragment extends Fragment implements UiUpdateListener, Z
                 videoListAdapter = new VideoListAdapter(getActivity(), videolistHashMap);
                 recyclerViewVideoList.setAdapter(videoListAdapter);
 
-                // getLTPList returns the field ltp_List itself, so ltpList_ and the list given to
+                // getLTPList returns the field ltp_List itself, so ltpList and the list given to
                 // LTPListAdapter are the same object.
-                List<ChapterWiseVideoTopicLtp> ltpList_ = getLTPList(chapterWiseDetails);
+                List<ChapterWiseVideoTopicLtp> ltpList = getLTPList(chapterWiseDetails);
 
-                if (ltpList_.size() > 0) {
+                if (ltpList.size() > 0) {
                     view.findViewById(R.id.parent_ltp_hide_show_ll).setVisibility(View.VISIBLE);
-                    rv_ltpList = (RecyclerView) view.findViewById(R.id.ltp_recycler_view);
+                    rv_ltpList = view.findViewById(R.id.ltp_recycler_view);
                     rv_ltpList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                     ltpListAdapter = new LTPListAdapter(getActivity(), ltp_List);
                     rv_ltpList.setAdapter(ltpListAdapter);
@@ -186,7 +186,7 @@ public class FamousStoryFragment extends Fragment implements UiUpdateListener, Z
     @Override
     public void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
         }
         Application.getInstance().addUIListener(UiUpdateListener.class, this);
         Application.getInstance().addUIListener(ZoomStatusListener.class, this);
@@ -197,7 +197,7 @@ public class FamousStoryFragment extends Fragment implements UiUpdateListener, Z
         super.onPause();
         // On API 23 and below playback pauses here. On 24 and above it pauses in onStop instead,
         // so a paused but still visible window (multi-window) keeps playing.
-        if ((Build.VERSION.SDK_INT <= 23)) {
+        if ((Build.VERSION.SDK_INT <= Build.VERSION_CODES.M)) {
             if (videoView != null) {
                 videoView.pause();
             }
@@ -239,18 +239,17 @@ public class FamousStoryFragment extends Fragment implements UiUpdateListener, Z
                         }
                     }
                     DataController.getInstance().setChapterWiseVideoTopicLtps(response.body());
-                    HashMap<Integer, List<ChapterWiseVideoTopicLtp>> videolistHashMap = null;
-                    videolistHashMap = getListByTopicWise(response.body());
+                    HashMap<Integer, List<ChapterWiseVideoTopicLtp>> videolistHashMap = getListByTopicWise(response.body());
 
                     recyclerViewVideoList = view.findViewById(R.id.vedio_recycler_view);
                     recyclerViewVideoList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
                     videoListAdapter = new VideoListAdapter(getActivity(), videolistHashMap);
                     recyclerViewVideoList.setAdapter(videoListAdapter);
 
-                    List<ChapterWiseVideoTopicLtp> ltpList_ = getLTPList(response.body());
-                    if (ltpList_.size() > 0) {
+                    List<ChapterWiseVideoTopicLtp> ltpList = getLTPList(response.body());
+                    if (ltpList.size() > 0) {
                         view.findViewById(R.id.parent_ltp_hide_show_ll).setVisibility(View.VISIBLE);
-                        rv_ltpList = (RecyclerView) view.findViewById(R.id.ltp_recycler_view);
+                        rv_ltpList = view.findViewById(R.id.ltp_recycler_view);
                         rv_ltpList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                         ltpListAdapter = new LTPListAdapter(getActivity(), ltp_List);
                         rv_ltpList.setAdapter(ltpListAdapter);
@@ -275,11 +274,11 @@ public class FamousStoryFragment extends Fragment implements UiUpdateListener, Z
         // Splits on a literal "$", since split takes a regex. The value must hold at least three
         // parts, chapterId$classId$mediumId, or the indexing below throws
         // ArrayIndexOutOfBoundsException.
-        String[] classId = SharePreferences.getInstance().getChapterIdClassSubId().split("\\$");
-        String chapterId = classId[0];
-        String classIdd = classId[1];
-        String hindiMediumId = classId[2];
-        callChapterWisePdf(chapterId, classIdd, hindiMediumId);
+        String[] parts = SharePreferences.getInstance().getChapterIdClassSubId().split("\\$");
+        String chapterId = parts[0];
+        String classId = parts[1];
+        String hindiMediumId = parts[2];
+        callChapterWisePdf(chapterId, classId, hindiMediumId);
     }
 
     /**
@@ -290,7 +289,7 @@ public class FamousStoryFragment extends Fragment implements UiUpdateListener, Z
      */
     private HashMap<Integer, List<ChapterWiseVideoTopicLtp>> getListByTopicWise(List<ChapterWiseVideoTopicLtp> chapterWiseVideoTopicLtpList) {
         HashMap<Integer, List<ChapterWiseVideoTopicLtp>> videolistHashMap = new HashMap<>();
-        HashMap<Integer, List<ChapterWiseVideoTopicLtp>> videolistHashMap_1 = new HashMap<>();
+        HashMap<Integer, List<ChapterWiseVideoTopicLtp>> filteredHashMap = new HashMap<>();
 
         List<ChapterWiseVideoTopicLtp> mylist = new ArrayList<>();
         int topicid;
@@ -313,11 +312,11 @@ public class FamousStoryFragment extends Fragment implements UiUpdateListener, Z
             if (chapterWiseVideoTopicLtp.getTopic() != null && !chapterWiseVideoTopicLtp.getTopic().equalsIgnoreCase("E-Book")) {
                 if (chapterWiseVideoTopicLtp.getTopic() != null && !chapterWiseVideoTopicLtp.getTopic().equalsIgnoreCase("Live Test Paper")&& !chapterWiseVideoTopicLtp.getTopic().equalsIgnoreCase("LTP")) {
                     mylist = videolist;
-                    videolistHashMap_1.put(entry.getKey(), mylist);
+                    filteredHashMap.put(entry.getKey(), mylist);
                 }
             }
         }
-        return videolistHashMap_1;
+        return filteredHashMap;
     }
 
     /**
@@ -327,8 +326,6 @@ public class FamousStoryFragment extends Fragment implements UiUpdateListener, Z
      */
     private List<ChapterWiseVideoTopicLtp> getLTPList(List<ChapterWiseVideoTopicLtp> chapterWiseVideoTopicLtpList) {
         HashMap<Integer, List<ChapterWiseVideoTopicLtp>> videolistHashMap = new HashMap<>();
-        HashMap<Integer, List<ChapterWiseVideoTopicLtp>> videolistHashMap_1 = new HashMap<>();
-        List<ChapterWiseVideoTopicLtp> ltpList = new ArrayList<>();
         int topicid;
         for (ChapterWiseVideoTopicLtp chapterWiseVideoTopicLtp : chapterWiseVideoTopicLtpList) {
 
@@ -434,8 +431,8 @@ public class FamousStoryFragment extends Fragment implements UiUpdateListener, Z
      */
     private void playVideo(final String video_url) {
 
-        videoView = (ExoVideoView) view.findViewById(R.id.videoView1);
-        progressBar = (ProgressBar) view.findViewById(R.id.Progressbar);
+        videoView = view.findViewById(R.id.videoView1);
+        progressBar = view.findViewById(R.id.Progressbar);
         progressBar.setVisibility(View.VISIBLE);
 
         //get orientation of device
@@ -479,31 +476,31 @@ public class FamousStoryFragment extends Fragment implements UiUpdateListener, Z
         mediaSource.setDisplayName("");
         List<ExoMediaSource.Quality> qualities = new ArrayList<>();
 
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.WHITE);
-        SpannableString spannableString = new SpannableString("High");
-        spannableString.setSpan(foregroundColorSpan, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        qualities.add(new SimpleQuality(spannableString, mediaSource.uri()));
+        ForegroundColorSpan highSpan = new ForegroundColorSpan(Color.WHITE);
+        SpannableString highLabel = new SpannableString("High");
+        highLabel.setSpan(highSpan, 0, highLabel.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        qualities.add(new SimpleQuality(highLabel, mediaSource.uri()));
 
-        ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(Color.WHITE);
-        SpannableString spannableString1 = new SpannableString("Medium");
-        spannableString1.setSpan(foregroundColorSpan1, 0, spannableString1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        qualities.add(new SimpleQuality(spannableString1, mediaSource.uri()));
+        ForegroundColorSpan mediumSpan = new ForegroundColorSpan(Color.WHITE);
+        SpannableString mediumLabel = new SpannableString("Medium");
+        mediumLabel.setSpan(mediumSpan, 0, mediumLabel.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        qualities.add(new SimpleQuality(mediumLabel, mediaSource.uri()));
 
         // The span and label sit in one-element arrays so the anonymous quality listener below can
         // reassign the span, since captured locals must be effectively final.
-        final ForegroundColorSpan[] foregroundColorSpan2 = {new ForegroundColorSpan(Color.WHITE)};
-        final SpannableString[] spannableString2 = {new SpannableString("Low")};
-        spannableString2[0].setSpan(foregroundColorSpan2[0], 0, spannableString2[0].length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        qualities.add(new SimpleQuality(spannableString2[0], mediaSource.uri()));
+        final ForegroundColorSpan[] lowSpan = {new ForegroundColorSpan(Color.WHITE)};
+        final SpannableString[] lowLabel = {new SpannableString("Low")};
+        lowLabel[0].setSpan(lowSpan[0], 0, lowLabel[0].length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        qualities.add(new SimpleQuality(lowLabel[0], mediaSource.uri()));
 
         mediaSource.setQualities(qualities);
         videoView.setMultiQualitySelectorNavigator(new MultiQualitySelectorAdapter.MultiQualitySelectorNavigator() {
             @Override
             public boolean onQualitySelected(ExoMediaSource.Quality quality) {
-                foregroundColorSpan2[0] = new ForegroundColorSpan(Color.YELLOW);
-                spannableString2[0].setSpan(foregroundColorSpan2[0], 0, spannableString2[0].length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                lowSpan[0] = new ForegroundColorSpan(Color.YELLOW);
+                lowLabel[0].setSpan(lowSpan[0], 0, lowLabel[0].length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                ExoMediaSource.Quality selectedQuality = new SimpleQuality(spannableString2[0], mediaSource.uri());
+                ExoMediaSource.Quality selectedQuality = new SimpleQuality(lowLabel[0], mediaSource.uri());
                 qualities.add(selectedQuality);
                 selectedQuality.setUri(Uri.parse(video_url));
                 return false;
@@ -541,14 +538,14 @@ public class FamousStoryFragment extends Fragment implements UiUpdateListener, Z
     public void onStart() {
         super.onStart();
 
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (videoView != null) {
                 videoView.pause();
             }
