@@ -76,7 +76,7 @@ public class SubjectsWiseChapterListAdapter extends RecyclerView.Adapter<Subject
     private ProgressDialog progressDialog;
     private static DigitalHomeTutorRoomDatabase digitalHomeTutorRoomDatabase;
     private int counter = 0;
-    private CustomViewHolder holder1;
+    private CustomViewHolder lastBoundHolder;
     private boolean isSubscribed = false;
     private static String SUBJECT_FOLDER = "";
     private boolean isAvialableFile = false;
@@ -105,15 +105,15 @@ public class SubjectsWiseChapterListAdapter extends RecyclerView.Adapter<Subject
      * unpacked into the Subject root; any other value uses Subject/<value>. It returns true only
      * after every entry is written, and any failure throws instead of returning false.
      */
-    public static boolean unzipFile(String filecompressed, String onlyClass) throws IOException {
+    public static boolean unzipFile(String filecompressed, String folderName) throws IOException {
         File file = null;
         File destinationDir = null;
-        if (onlyClass.equalsIgnoreCase("Subject")) {
+        if (folderName.equalsIgnoreCase("Subject")) {
             destinationDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Subject/");
             file = new File(destinationDir + "/" + filecompressed);
             destinationDir = new File(destinationDir + "/");
         } else {
-            destinationDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Subject/" + onlyClass);
+            destinationDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Subject/" + folderName);
             file = new File(destinationDir + "/" + filecompressed);
             destinationDir = new File(destinationDir + "/");
         }
@@ -181,7 +181,7 @@ public class SubjectsWiseChapterListAdapter extends RecyclerView.Adapter<Subject
     public void onBindViewHolder(CustomViewHolder holder, final int position) {
         // These record the row bound most recently. counter is then bumped at the serial-number
         // step, so position 0 shows "1.".
-        this.holder1 = holder;
+        this.lastBoundHolder = holder;
         this.counter = position;
         final SubjectWiseChapterListModel subjectWiseChapterListModel = subjectWiseChapterListModels.get(position);
         // Locking rules: subscribers get every row, and an enablechapter of 0 also opens every
@@ -340,8 +340,8 @@ public class SubjectsWiseChapterListAdapter extends RecyclerView.Adapter<Subject
                 if (SharePreferences.getInstance().getIsOnline()) {
                     if (NetworkConnection.isOnline(context)) {
                         if (subjectWiseChapterListModel.isClickable()) {
-                            String onlyClass = subjectWiseChapterListModel.getSubname();
-                            String ClassSubCh = subjectWiseChapterListModel.getChapterName();
+                            String subjectName = subjectWiseChapterListModel.getSubname();
+                            String chapterName = subjectWiseChapterListModel.getChapterName();
                             final String classNaeme = subjectWiseChapterListModel.getClasssname();
                             final String onlyChapterID = String.valueOf(subjectWiseChapterListModel.getChapterid());
                             final String onlySubId = String.valueOf(subjectWiseChapterListModel.getSubid());
@@ -351,8 +351,8 @@ public class SubjectsWiseChapterListAdapter extends RecyclerView.Adapter<Subject
                                     classNaeme.equalsIgnoreCase("Class-3") || classNaeme.equalsIgnoreCase("Class-4") ||
                                     classNaeme.equalsIgnoreCase("Class-5")) {
                                 CommanActivity.switch_level_layout.setVisibility(View.GONE);
-                            } else if (onlyClass.equalsIgnoreCase("Science NCERT") || onlyClass.equalsIgnoreCase("Social Science NCERT") ||
-                                    onlyClass.equalsIgnoreCase("Mathematics NCERT")) {
+                            } else if (subjectName.equalsIgnoreCase("Science NCERT") || subjectName.equalsIgnoreCase("Social Science NCERT") ||
+                                    subjectName.equalsIgnoreCase("Mathematics NCERT")) {
                                 CommanActivity.switch_level_layout.setVisibility(View.VISIBLE);
                             } else {
                                 CommanActivity.switch_level_layout.setVisibility(View.GONE);
@@ -364,7 +364,7 @@ public class SubjectsWiseChapterListAdapter extends RecyclerView.Adapter<Subject
                             }
                             // '$'-joined as chapter$subject$subId$chapterId$class, for example
                             // "Fractions$Mathematics NCERT$12$305$Class-6".
-                            SharePreferences.getInstance().setChapterIdClassSubId(ClassSubCh + "$" + onlyClass + "$" + onlySubId + "$" + onlyChapterID + "$" + classNaeme);
+                            SharePreferences.getInstance().setChapterIdClassSubId(chapterName + "$" + subjectName + "$" + onlySubId + "$" + onlyChapterID + "$" + classNaeme);
                             SharePreferences.getInstance().setChapterName(subjectWiseChapterListModel.getChapterName());
                             for (ChangeFragmentListener changeFragmentListener : Application.getInstance().getUIListeners(ChangeFragmentListener.class)) {
                                 changeFragmentListener.changeFragment(new ChapterWiseVideoExDetailsFragment());
@@ -385,15 +385,15 @@ public class SubjectsWiseChapterListAdapter extends RecyclerView.Adapter<Subject
                     progressDialog.setMessage("Please Wait");
                     progressDialog.show();
                     if (subjectWiseChapterListModel.isClickable()) {
-                        String onlyClass = subjectWiseChapterListModel.getSubname();
+                        String subjectName = subjectWiseChapterListModel.getSubname();
                         final String classNaeme = subjectWiseChapterListModel.getClasssname();
                         final String onlyChapterID = String.valueOf(subjectWiseChapterListModel.getChapterid());
                         final String onlySubId = String.valueOf(subjectWiseChapterListModel.getSubid());
                         // '-'-joined as subId-chapterId-class-subject. Class names such as
                         // "Class-6" contain '-' too, so "12-305-Class-6-Science" splits into five
                         // parts, not four.
-                        SharePreferences.getInstance().setOfflineChapterIdClassSubId(onlySubId + "-" + onlyChapterID + "-" + classNaeme + "-" + onlyClass);
-                        String option = onlySubId + "-" + onlyChapterID + "-" + classNaeme + "-" + onlyClass + "-" + subjectWiseChapterListModel.getChapterName() + "-" + SharePreferences.getInstance().getLastSelectedSubject();
+                        SharePreferences.getInstance().setOfflineChapterIdClassSubId(onlySubId + "-" + onlyChapterID + "-" + classNaeme + "-" + subjectName);
+                        String option = onlySubId + "-" + onlyChapterID + "-" + classNaeme + "-" + subjectName + "-" + subjectWiseChapterListModel.getChapterName() + "-" + SharePreferences.getInstance().getLastSelectedSubject();
                         SharePreferences.getInstance().setLastSelectedChapterDetails(option);
                         for (ChangeFragmentListener changeFragmentListener : Application.getInstance().getUIListeners(ChangeFragmentListener.class)) {
                             changeFragmentListener.changeFragment(new ChapterWiseVideoExDetailsFragment());
