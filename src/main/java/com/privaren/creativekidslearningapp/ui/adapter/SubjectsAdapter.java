@@ -29,7 +29,7 @@ import java.util.List;
 public class SubjectsAdapter extends RecyclerView.Adapter<SubjectsAdapter.CustomViewHolder> {
 
     private Context context;
-    private List<SubjectList> classLists;
+    private List<SubjectList> subjectLists;
     private DrawerActivity drawerActivity;
 
     //preparing data
@@ -51,9 +51,9 @@ public class SubjectsAdapter extends RecyclerView.Adapter<SubjectsAdapter.Custom
         }
     }
 
-    public SubjectsAdapter(Context context, List<SubjectList> classLists) {
+    public SubjectsAdapter(Context context, List<SubjectList> subjectLists) {
         this.context = context;
-        this.classLists = classLists;
+        this.subjectLists = subjectLists;
         this.drawerActivity = drawerActivity;
     }
 
@@ -66,10 +66,10 @@ public class SubjectsAdapter extends RecyclerView.Adapter<SubjectsAdapter.Custom
     @Override
     public void onBindViewHolder(CustomViewHolder subHolder, int position) {
 
-        final SubjectList subjectList = classLists.get(position);
+        final SubjectList subjectList = subjectLists.get(position);
 
-        subHolder.sub_name.setText(classLists.get(position).getTitlename());
-        Picasso.with(context).load(classLists.get(position).getImg()).placeholder(context.getResources().getDrawable(R.drawable.subjectimageshape)).into(subHolder.subjectIcon);
+        subHolder.sub_name.setText(subjectLists.get(position).getTitlename());
+        Picasso.with(context).load(subjectLists.get(position).getImg()).placeholder(context.getResources().getDrawable(R.drawable.subjectimageshape)).into(subHolder.subjectIcon);
 
 
         subHolder.subjectIcon.setOnClickListener(new View.OnClickListener() {
@@ -113,6 +113,6 @@ public class SubjectsAdapter extends RecyclerView.Adapter<SubjectsAdapter.Custom
 
     @Override
     public int getItemCount() {
-        return classLists.size();
+        return subjectLists.size();
     }
 }

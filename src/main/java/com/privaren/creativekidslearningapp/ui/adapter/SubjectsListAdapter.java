@@ -30,13 +30,13 @@ import java.util.List;
 public class SubjectsListAdapter extends RecyclerView.Adapter<SubjectsListAdapter.CustomViewHolder> {
 
     private Context context;
-    private List<SubjectList> classLists;
+    private List<SubjectList> subjectLists;
     private DrawerActivity drawerActivity;
     int[] image_list = {R.drawable.creative_kids_demo};
 
-    public SubjectsListAdapter(Context context, List<SubjectList> classLists, DrawerActivity drawerActivity) {
+    public SubjectsListAdapter(Context context, List<SubjectList> subjectLists, DrawerActivity drawerActivity) {
         this.context = context;
-        this.classLists = classLists;
+        this.subjectLists = subjectLists;
         this.drawerActivity = drawerActivity;
     }
 
@@ -51,7 +51,7 @@ public class SubjectsListAdapter extends RecyclerView.Adapter<SubjectsListAdapte
     @Override
     public void onBindViewHolder(@NonNull final SubjectsListAdapter.CustomViewHolder holder, int position) {
 
-        final SubjectList subjectList = classLists.get(position);
+        final SubjectList subjectList = subjectLists.get(position);
 
         holder.sub_name.setTypeface(Typer.set(context).getFont("Roboto-Bold.ttf"));
         // Only the shown label goes through toCamelCase. The background lookup below still matches
@@ -121,7 +121,7 @@ public class SubjectsListAdapter extends RecyclerView.Adapter<SubjectsListAdapte
     public int getItemCount() {
         // This counts the caller's list itself, not a copy. After the caller changes it, a notify
         // call is needed before the view reflects the change.
-        return classLists.size();
+        return subjectLists.size();
     }
 
     class CustomViewHolder extends RecyclerView.ViewHolder {

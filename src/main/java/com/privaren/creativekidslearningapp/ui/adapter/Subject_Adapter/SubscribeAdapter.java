@@ -43,14 +43,14 @@ public class SubscribeAdapter extends RecyclerView.Adapter<SubscribeAdapter.Cust
 
 
     private Context context;
-    private List<SubscribeList> classLists;
+    private List<SubscribeList> subscribeLists;
 
     int[] image_list = {R.drawable.creative_kids_demo};
 
-    public SubscribeAdapter(Context context, List<SubscribeList> classLists) {
+    public SubscribeAdapter(Context context, List<SubscribeList> subscribeLists) {
 
         this.context = context;
-        this.classLists = classLists;
+        this.subscribeLists = subscribeLists;
     }
 
     @NonNull
@@ -82,7 +82,7 @@ public class SubscribeAdapter extends RecyclerView.Adapter<SubscribeAdapter.Cust
     public void onBindViewHolder(@NonNull final SubscribeAdapter.CustomViewHolder holder, int position) {
 
 
-        final SubscribeList subjectList = classLists.get(position);
+        final SubscribeList subjectList = subscribeLists.get(position);
 
         holder.sub_name.setTypeface(Typer.set(context).getFont("Roboto-Bold.ttf"));
         // Only the label is case-converted. The background lookup below matches the raw title.
@@ -192,7 +192,7 @@ public class SubscribeAdapter extends RecyclerView.Adapter<SubscribeAdapter.Cust
 
     @Override
     public int getItemCount() {
-        return classLists.size();
+        return subscribeLists.size();
     }
 
     class CustomViewHolder extends RecyclerView.ViewHolder {

@@ -28,11 +28,11 @@ public class TrailAdapter extends RecyclerView.Adapter<TrailAdapter.CustomViewHo
 
     int[] image_list = {R.drawable.creative_kids_demo};
     private Context context;
-    private List<Trial> classLists;
+    private List<Trial> trials;
 
-    public TrailAdapter(Context context, List<Trial> classLists) {
+    public TrailAdapter(Context context, List<Trial> trials) {
         this.context = context;
-        this.classLists = classLists;
+        this.trials = trials;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class TrailAdapter extends RecyclerView.Adapter<TrailAdapter.CustomViewHo
 
     @Override
     public void onBindViewHolder(final CustomViewHolder holder, int position) {
-        final Trial trial = classLists.get(position);
+        final Trial trial = trials.get(position);
         holder.sub_name.setTypeface(Typer.set(context).getFont("Roboto-Bold.ttf"));
         holder.sub_name.setText(Constants.toCamelCase(trial.getTitlename()));
         // Titles are compared whole and without case. Unknown titles get demo_btn.
@@ -103,7 +103,7 @@ public class TrailAdapter extends RecyclerView.Adapter<TrailAdapter.CustomViewHo
     }
     @Override
     public int getItemCount() {
-        return classLists.size();
+        return trials.size();
     }
     class CustomViewHolder extends RecyclerView.ViewHolder {
         private TextView sub_name;

@@ -23,7 +23,7 @@ import java.util.List;
 public class FamousStoryAdapter extends RecyclerView.Adapter<FamousStoryAdapter.CustomViewHolder> {
 
     private Context context;
-    private List<FamousStoryVideoModel> classLists;
+    private List<FamousStoryVideoModel> stories;
     private int[] image_list = {
             R.drawable.creative_kids_demo
     };
@@ -32,9 +32,9 @@ public class FamousStoryAdapter extends RecyclerView.Adapter<FamousStoryAdapter.
      * The list is kept by reference, not copied, so later changes to it show only after a notify
      * call.
      */
-    public FamousStoryAdapter(Context context, List<FamousStoryVideoModel> classLists) {
+    public FamousStoryAdapter(Context context, List<FamousStoryVideoModel> stories) {
         this.context = context;
-        this.classLists = classLists;
+        this.stories = stories;
     }
 
     @NonNull
@@ -49,8 +49,8 @@ public class FamousStoryAdapter extends RecyclerView.Adapter<FamousStoryAdapter.
     public void onBindViewHolder(@NonNull CustomViewHolder holder, int position) {
         // Kept final so the click listener opens the video of the row it was bound for; rebinding
         // a recycled holder replaces the listener.
-        final FamousStoryVideoModel famousStoryModel = classLists.get(position);
-        String imgUrl = classLists.get(position).getThumbnail();
+        final FamousStoryVideoModel famousStoryModel = stories.get(position);
+        String imgUrl = stories.get(position).getThumbnail();
         // The placeholder shows until the thumbnail loads. Picasso drops any earlier request on
         // the same recycled ImageView, so a late load cannot land in the wrong row.
         Picasso.with(context).load(imgUrl).placeholder(context.getResources().getDrawable(R.drawable.download)).into(holder.iv_youtube);
@@ -74,7 +74,7 @@ public class FamousStoryAdapter extends RecyclerView.Adapter<FamousStoryAdapter.
 
     @Override
     public int getItemCount() {
-        return classLists.size();
+        return stories.size();
     }
 
     class CustomViewHolder extends RecyclerView.ViewHolder {
