@@ -73,7 +73,7 @@ public class SubscribeAdapter extends RecyclerView.Adapter<SubscribeAdapter.Cust
 
             @Override
             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
-                Toast.makeText((Activity) context, "You Must Enable The Permission", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "You Must Enable The Permission", Toast.LENGTH_SHORT).show();
             }
         }).check();
     }
@@ -154,7 +154,7 @@ public class SubscribeAdapter extends RecyclerView.Adapter<SubscribeAdapter.Cust
      * worker has to read that exact key. enqueue returns at once, and WorkManager decides when the
      * job runs.
      */
-    public void download1(String url_String) {
+    public void download(String url_String) {
         WorkManager instance = WorkManager.getInstance();
         Data data = new Data.Builder().putString("URL", url_String).build();
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(NotificationWorker.class).setInputData(data).build();

@@ -142,10 +142,10 @@ public class SubscribeAdapterOnly extends RecyclerView.Adapter<SubscribeAdapterO
         ImageView iv_download;
         CustomViewHolder(View v) {
             super(v);
-            sub_name = (TextView) v.findViewById(R.id.subjectName);
-            className = (TextView) v.findViewById(R.id.tv_class);
-            sub_adapter_l = (LinearLayout) v.findViewById(R.id.sub_adapter_ll);
-            iv_download = (ImageView) v.findViewById(R.id.iv_download);
+            sub_name = v.findViewById(R.id.subjectName);
+            className = v.findViewById(R.id.tv_class);
+            sub_adapter_l = v.findViewById(R.id.sub_adapter_ll);
+            iv_download = v.findViewById(R.id.iv_download);
         }
     }
 
@@ -179,10 +179,10 @@ public class SubscribeAdapterOnly extends RecyclerView.Adapter<SubscribeAdapterO
     /**
      * A null URL starts nothing and shows no message.
      */
-    public void downloadSubjectWise(final Context context, String PDF_URL) {
-        if (PDF_URL != null) {
+    public void downloadSubjectWise(final Context context, String downloadUrl) {
+        if (downloadUrl != null) {
             DownloadManager downloadmanager = (DownloadManager) context.getApplicationContext().getSystemService(Context.DOWNLOAD_SERVICE);
-            Uri uri = Uri.parse(PDF_URL);
+            Uri uri = Uri.parse(downloadUrl);
             DownloadManager.Request request = new DownloadManager.Request(uri);
             request.setTitle("File : " + uri.getLastPathSegment());
             request.setDescription("Downloading");

@@ -112,8 +112,8 @@ public class TrailAdapter extends RecyclerView.Adapter<TrailAdapter.CustomViewHo
             super(v);
             // This layout names the title view text_view, not subjectName, so the two adapters'
             // view holders are not interchangeable.
-            sub_name = (TextView) v.findViewById(R.id.text_view);
-            sub_adapter_l = (LinearLayout) v.findViewById(R.id.sub_adapter_ll);
+            sub_name = v.findViewById(R.id.text_view);
+            sub_adapter_l = v.findViewById(R.id.sub_adapter_ll);
         }
     }
 }
