@@ -111,9 +111,9 @@ public class CustomAdapter implements ListAdapter {
             // not be null.
             if (SubjectName.equalsIgnoreCase("Hindi") || SubjectName.equalsIgnoreCase("Hindi NCERT") || SubjectName.equalsIgnoreCase("Hindi Vyakaran NCERT") || SubjectName.equalsIgnoreCase("Hindi Vyakaran") || SubjectName.equalsIgnoreCase("Sanskrit")) {
 
-                Typeface mangal_Typeface = Typeface.createFromAsset(context.getAssets(), "font/WalkmanChanakya901Normal.ttf");
-                tv_option.setTypeface(mangal_Typeface);
-                tv_question.setTypeface(mangal_Typeface);
+                Typeface chanakyaTypeface = Typeface.createFromAsset(context.getAssets(), "font/WalkmanChanakya901Normal.ttf");
+                tv_option.setTypeface(chanakyaTypeface);
+                tv_question.setTypeface(chanakyaTypeface);
                 tv_question.setText(Html.fromHtml(detailsDTO.getQuestions()));
                 tv_option.setText(Html.fromHtml(detailsDTO.getSelectedOption()));
 
@@ -144,14 +144,14 @@ public class CustomAdapter implements ListAdapter {
                 if (SubjectName.equalsIgnoreCase("Hindi") || SubjectName.equalsIgnoreCase("Hindi Vyakaran") || SubjectName.equalsIgnoreCase("Hindi NCERT") || SubjectName.equalsIgnoreCase("Hindi Vyakaran NCERT") || SubjectName.equalsIgnoreCase("Sanskrit")) {
 
 
-                    Typeface mangal_Typeface = Typeface.createFromAsset(context.getAssets(), "font/WalkmanChanakya901Normal.ttf");
+                    Typeface chanakyaTypeface = Typeface.createFromAsset(context.getAssets(), "font/WalkmanChanakya901Normal.ttf");
 
                     // getRightAns must be a numeric string from 1 to 4 naming option A to D. A
                     // non-number throws NumberFormatException. Any other number, or a null option,
                     // leaves the answer text unset.
                     if (Integer.parseInt(detailsDTO.getRightAns()) == 1) {
                         if (detailsDTO.getOptionA() != null) {
-                            tv_right_ans.setTypeface(mangal_Typeface);
+                            tv_right_ans.setTypeface(chanakyaTypeface);
                             tv_right_ans.setText("mÙkj " + Html.fromHtml(detailsDTO.getOptionA()));
                         }
 
@@ -159,7 +159,7 @@ public class CustomAdapter implements ListAdapter {
 
                     } else if (Integer.parseInt(detailsDTO.getRightAns()) == 2) {
                         if (detailsDTO.getOptionB() != null) {
-                            tv_right_ans.setTypeface(mangal_Typeface);
+                            tv_right_ans.setTypeface(chanakyaTypeface);
                             tv_right_ans.setText("mÙkj " + Html.fromHtml(detailsDTO.getOptionB()));
                         }
 
@@ -167,7 +167,7 @@ public class CustomAdapter implements ListAdapter {
 
                     } else if (Integer.parseInt(detailsDTO.getRightAns()) == 3) {
                         if (detailsDTO.getOptionC() != null) {
-                            tv_right_ans.setTypeface(mangal_Typeface);
+                            tv_right_ans.setTypeface(chanakyaTypeface);
                             tv_right_ans.setText("mÙkj " + Html.fromHtml(detailsDTO.getOptionC()));
                         }
 
@@ -175,7 +175,7 @@ public class CustomAdapter implements ListAdapter {
 
                     } else if (Integer.parseInt(detailsDTO.getRightAns()) == 4) {
                         if (detailsDTO.getOptionD() != null) {
-                            tv_right_ans.setTypeface(mangal_Typeface);
+                            tv_right_ans.setTypeface(chanakyaTypeface);
                             tv_right_ans.setText("mÙkj " + Html.fromHtml(detailsDTO.getOptionD()));
                         }
 

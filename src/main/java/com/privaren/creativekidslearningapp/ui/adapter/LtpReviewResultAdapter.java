@@ -88,8 +88,8 @@ public class LtpReviewResultAdapter extends RecyclerView.Adapter<LtpReviewResult
         if (subjectName.equalsIgnoreCase("Hindi") || subjectName.equalsIgnoreCase("Hindi NCERT") || subjectName.equalsIgnoreCase("Hindi Vyakaran NCERT") || subjectName.equalsIgnoreCase("Hindi Vyakaran") || subjectName.equalsIgnoreCase("Sanskrit")) {
 
             // The font asset is loaded again on every bind.
-            Typeface mangal_Typeface = Typeface.createFromAsset(context.getAssets(), "font/WalkmanChanakya901Normal.ttf");
-            holder.tv_option.setTypeface(mangal_Typeface);
+            Typeface chanakyaTypeface = Typeface.createFromAsset(context.getAssets(), "font/WalkmanChanakya901Normal.ttf");
+            holder.tv_option.setTypeface(chanakyaTypeface);
 
             if (detailsDTO.getQuestions() != null) {
 
@@ -104,7 +104,7 @@ public class LtpReviewResultAdapter extends RecyclerView.Adapter<LtpReviewResult
                             .placeholder(context.getResources().getDrawable(R.drawable.shape_white)).into(holder.QuesImag);
 
                 } else {
-                    holder.tv_question.setTypeface(mangal_Typeface);
+                    holder.tv_question.setTypeface(chanakyaTypeface);
                     String newString = detailsDTO.getQuestions();
 
                     // All 3s and all 7s are swapped. For example, "37" becomes "३७".
@@ -168,13 +168,13 @@ public class LtpReviewResultAdapter extends RecyclerView.Adapter<LtpReviewResult
             if (subjectName.equalsIgnoreCase("Hindi") || subjectName.equalsIgnoreCase("Hindi Vyakaran") || subjectName.equalsIgnoreCase("Hindi NCERT") || subjectName.equalsIgnoreCase("Hindi Vyakaran NCERT") || subjectName.equalsIgnoreCase("Sanskrit")) {
 
 
-                Typeface mangal_Typeface = Typeface.createFromAsset(context.getAssets(), "font/WalkmanChanakya901Normal.ttf");
+                Typeface chanakyaTypeface = Typeface.createFromAsset(context.getAssets(), "font/WalkmanChanakya901Normal.ttf");
 
                 // getRightAns must parse as an integer from 1 to 4 for option A to D. A non-number
                 // throws NumberFormatException, and other numbers set nothing.
                 if (Integer.parseInt(detailsDTO.getRightAns()) == 1) {
                     if (detailsDTO.getOptionA() != null) {
-                        holder.tv_right_ans.setTypeface(mangal_Typeface);
+                        holder.tv_right_ans.setTypeface(chanakyaTypeface);
                         holder.tv_right_ans.setText("mÙkj " + Html.fromHtml(detailsDTO.getOptionA()));
                     }
 
@@ -182,7 +182,7 @@ public class LtpReviewResultAdapter extends RecyclerView.Adapter<LtpReviewResult
 
                 } else if (Integer.parseInt(detailsDTO.getRightAns()) == 2) {
                     if (detailsDTO.getOptionB() != null) {
-                        holder.tv_right_ans.setTypeface(mangal_Typeface);
+                        holder.tv_right_ans.setTypeface(chanakyaTypeface);
                         holder.tv_right_ans.setText("mÙkj " + Html.fromHtml(detailsDTO.getOptionB()));
                     }
 
@@ -190,7 +190,7 @@ public class LtpReviewResultAdapter extends RecyclerView.Adapter<LtpReviewResult
 
                 } else if (Integer.parseInt(detailsDTO.getRightAns()) == 3) {
                     if (detailsDTO.getOptionC() != null) {
-                        holder.tv_right_ans.setTypeface(mangal_Typeface);
+                        holder.tv_right_ans.setTypeface(chanakyaTypeface);
                         holder.tv_right_ans.setText("mÙkj " + Html.fromHtml(detailsDTO.getOptionC()));
                     }
 
@@ -198,7 +198,7 @@ public class LtpReviewResultAdapter extends RecyclerView.Adapter<LtpReviewResult
 
                 } else if (Integer.parseInt(detailsDTO.getRightAns()) == 4) {
                     if (detailsDTO.getOptionD() != null) {
-                        holder.tv_right_ans.setTypeface(mangal_Typeface);
+                        holder.tv_right_ans.setTypeface(chanakyaTypeface);
                         holder.tv_right_ans.setText("mÙkj " + Html.fromHtml(detailsDTO.getOptionD()));
                     }
 

@@ -73,8 +73,8 @@ public class CommanFragment extends Fragment implements View.OnClickListener {
         });
 
         _tv_selectYourSub = view.findViewById(R.id.tv_selectYourSub);
-        Typeface faceMavenProRegular = Typer.set(getActivity()).getFont("Roboto-Medium.ttf");
-        _tv_selectYourSub.setTypeface(faceMavenProRegular);
+        Typeface robotoMedium = Typer.set(getActivity()).getFont("Roboto-Medium.ttf");
+        _tv_selectYourSub.setTypeface(robotoMedium);
 
         ll_subject_list = view.findViewById(R.id.ll_subject_list_show_or_hide);
         ll_subscribe = view.findViewById(R.id.ll_subscribed_show_or_hide);
