@@ -101,29 +101,29 @@ public class OfflineCommanFragment extends Fragment implements View.OnClickListe
         // Fields used: 0 to 3 are saved back as the offline id string, 3 is the subject name, 4
         // the chapter name shown on the tile, 5 the folder under Subject holding the database. A
         // string with no dash hides the tile.
-        String []ltpDetails = SharePreferences.getInstance().getLastSelectedChapterDetails().split("-");
-        if (ltpDetails.length>1){
+        String []chapterDetails = SharePreferences.getInstance().getLastSelectedChapterDetails().split("-");
+        if (chapterDetails.length>1){
             sub_adapter_ll.setVisibility(View.VISIBLE);
-            tv_chap_name.setText(ltpDetails[4]);
+            tv_chap_name.setText(chapterDetails[4]);
                 // Subject names match ignoring case; both Hindi names share one background, and
                 // any other name falls back to the demo button.
-                if (ltpDetails[3].equalsIgnoreCase("Mathematics")){
+                if (chapterDetails[3].equalsIgnoreCase("Mathematics")){
                     sub_adapter_ll.setBackgroundResource(R.drawable.math_index_btn);
-                }else if (ltpDetails[3].equalsIgnoreCase("English Grammar")){
+                }else if (chapterDetails[3].equalsIgnoreCase("English Grammar")){
                     sub_adapter_ll.setBackgroundResource(R.drawable.grammar_index_btn);
-                }else if (ltpDetails[3].equalsIgnoreCase("English")){
+                }else if (chapterDetails[3].equalsIgnoreCase("English")){
                     sub_adapter_ll.setBackgroundResource(R.drawable.eng_index_btn);
-                }else if (ltpDetails[3].equalsIgnoreCase("Hindi Vyakaran")){
+                }else if (chapterDetails[3].equalsIgnoreCase("Hindi Vyakaran")){
                     sub_adapter_ll.setBackgroundResource(R.drawable.hindi_index_btn);
-                }else if (ltpDetails[3].equalsIgnoreCase("Computer")){
+                }else if (chapterDetails[3].equalsIgnoreCase("Computer")){
                     sub_adapter_ll.setBackgroundResource(R.drawable.demo_chap_btn);
-                }else if (ltpDetails[3].equalsIgnoreCase("EVS")){
+                }else if (chapterDetails[3].equalsIgnoreCase("EVS")){
                     sub_adapter_ll.setBackgroundResource(R.drawable.evs_index_btn);
-                }else if (ltpDetails[3].equalsIgnoreCase("Science")){
+                }else if (chapterDetails[3].equalsIgnoreCase("Science")){
                     sub_adapter_ll.setBackgroundResource(R.drawable.sci_index_btn);
-                }else if (ltpDetails[3].equalsIgnoreCase("Social Science")){
+                }else if (chapterDetails[3].equalsIgnoreCase("Social Science")){
                     sub_adapter_ll.setBackgroundResource(R.drawable.sst_index_btn);
-                }else if (ltpDetails[3].equalsIgnoreCase("Hindi")){
+                }else if (chapterDetails[3].equalsIgnoreCase("Hindi")){
                     sub_adapter_ll.setBackgroundResource(R.drawable.hindi_index_btn);
                 }else {
                     sub_adapter_ll.setBackgroundResource(R.drawable.demo_chap_btn);
@@ -158,25 +158,25 @@ public class OfflineCommanFragment extends Fragment implements View.OnClickListe
         // listFiles gives null when the directory is missing or unreadable; the list then stays
         // empty.
         File[] files = directory.listFiles();
-        SubjectList subjectsList;
+        SubjectList subject;
         // Cleared first so building the view again does not duplicate entries.
         offlineSubList.clear();
         if(files != null)
             for (File listFile: files){
-                subjectsList= new SubjectList();
+                subject= new SubjectList();
                 String name= listFile.getName();
                 if (!name.contains(".zip") && !name.contains("PrivaRenDigitalHomeTutor")){// skip zip archives and the database file
                     // Entries without three underscore-separated parts and a whole number as the
                     // third are no subject folders and are skipped.
-                    String[] arr= name.split("_");
-                    if (arr.length < 3 || !arr[2].matches("\\d{1,9}")) {
+                    String[] nameParts= name.split("_");
+                    if (nameParts.length < 3 || !nameParts[2].matches("\\d{1,9}")) {
                         continue;
                     }
-                    subjectsList.setCLASS(arr[0]);
-                    subjectsList.setTitlename(arr[1]);
-                    subjectsList.setSID(Integer.parseInt(arr[2]));
-                    subjectsList.setNAME(name);
-                    offlineSubList.add(subjectsList);
+                    subject.setCLASS(nameParts[0]);
+                    subject.setTitlename(nameParts[1]);
+                    subject.setSID(Integer.parseInt(nameParts[2]));
+                    subject.setNAME(name);
+                    offlineSubList.add(subject);
                 }
             }
     }
@@ -192,18 +192,18 @@ public class OfflineCommanFragment extends Fragment implements View.OnClickListe
 
     private void goToLastChapterSelection() {
         // Read again at tap time, so it reflects any change made since the view was built.
-        String []ltpDetails = SharePreferences.getInstance().getLastSelectedChapterDetails().split("-");
-        if (ltpDetails.length>1){
+        String []chapterDetails = SharePreferences.getInstance().getLastSelectedChapterDetails().split("-");
+        if (chapterDetails.length>1){
             sub_adapter_ll.setVisibility(View.VISIBLE);
             // Assigned to the static field before the activity starts, pointing at the database
             // file inside the chosen subject folder. Queries may run on the main thread, and a
             // schema version mismatch wipes the data instead of migrating it.
-            digitalHomeTutorRoomDatabase= Room.databaseBuilder(getActivity(), DigitalHomeTutorRoomDatabase.class,Environment.getExternalStorageDirectory()+"/Subject/"+ltpDetails[5]+"/PrivaRenDigitalHomeTutor.db")
+            digitalHomeTutorRoomDatabase= Room.databaseBuilder(getActivity(), DigitalHomeTutorRoomDatabase.class,Environment.getExternalStorageDirectory()+"/Subject/"+chapterDetails[5]+"/PrivaRenDigitalHomeTutor.db")
                     .allowMainThreadQueries()
                     .fallbackToDestructiveMigration()
                     .build();
             Intent intent = new Intent(getActivity(),CommanActivity.class);
-            SharePreferences.getInstance().setOfflineChapterIdClassSubId(ltpDetails[0]+"-"+ltpDetails[1]+"-"+ltpDetails[2]+"-"+ltpDetails[3]);
+            SharePreferences.getInstance().setOfflineChapterIdClassSubId(chapterDetails[0]+"-"+chapterDetails[1]+"-"+chapterDetails[2]+"-"+chapterDetails[3]);
             // Set after the id string, so both are saved before the activity is started.
             SharePreferences.getInstance().setIsLastChapterSelect(true);
             getActivity().startActivity(intent);

@@ -28,9 +28,9 @@ public class TestFragment extends Fragment {
             public void onClick(View view) {
                 // Every registered ChangeFragmentListener is called, and each one gets its own new
                 // fragment, so no instance is shared between them.
-                for (ChangeFragmentListener testFragment : Application.getInstance().getUIListeners(ChangeFragmentListener.class)) {
+                for (ChangeFragmentListener listener : Application.getInstance().getUIListeners(ChangeFragmentListener.class)) {
                     Fragment fragment= new ChapterWiseVideoExDetailsFragment();
-                    testFragment.changeFragment(fragment);
+                    listener.changeFragment(fragment);
                 }
             }
         });
