@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class ExerciseListAdapter extends RecyclerView.Adapter<ExerciseListAdapter.ExerciseHolder> {
 
-    private List<ChapterWiseVideoTopicLtp> chapterWiseVideoTopicL;
+    private List<ChapterWiseVideoTopicLtp> exerciseList;
     private Context context;
     private int[] ima_list;
     private int counter = 0;
@@ -40,7 +40,7 @@ public class ExerciseListAdapter extends RecyclerView.Adapter<ExerciseListAdapte
 
     public ExerciseListAdapter(Context context, List<ChapterWiseVideoTopicLtp> exerciseList) {
         this.context = context;
-        this.chapterWiseVideoTopicL = exerciseList;
+        this.exerciseList = exerciseList;
     }
 
 
@@ -57,7 +57,7 @@ public class ExerciseListAdapter extends RecyclerView.Adapter<ExerciseListAdapte
     public void onBindViewHolder(ExerciseHolder holder, final int position) {
         // The list must be non-null here. A null entry skips all binding below, so the holder
         // keeps whatever it showed last.
-        final ChapterWiseVideoTopicLtp chapterWiseVideoTopicLtp = chapterWiseVideoTopicL.get(position);
+        final ChapterWiseVideoTopicLtp chapterWiseVideoTopicLtp = exerciseList.get(position);
 
         if (chapterWiseVideoTopicLtp != null) {
 
@@ -200,8 +200,8 @@ public class ExerciseListAdapter extends RecyclerView.Adapter<ExerciseListAdapte
             }
             // This is the same non-null test as in the condition below, so LAQ only needs a
             // non-null type to get its background.
-            boolean finalBoolean = chapterWiseVideoTopicLtp.getType() != null ? true : false;
-            if (chapterWiseVideoTopicLtp.getType() != null & finalBoolean) {
+            boolean hasType = chapterWiseVideoTopicLtp.getType() != null ? true : false;
+            if (chapterWiseVideoTopicLtp.getType() != null & hasType) {
                 if (chapterWiseVideoTopicLtp.getType().equalsIgnoreCase("LAQ")) {
                     holder.ll_exercise.setBackgroundResource(R.drawable.laq_btn);
                 }
@@ -214,7 +214,7 @@ public class ExerciseListAdapter extends RecyclerView.Adapter<ExerciseListAdapte
     public int getItemCount() {
         // The list must be set before the adapter is attached. The no-arg constructor leaves it
         // null, so refresh() has to run first.
-        return chapterWiseVideoTopicL.size();
+        return exerciseList.size();
     }
 
     public class ExerciseHolder extends RecyclerView.ViewHolder {
@@ -237,7 +237,7 @@ public class ExerciseListAdapter extends RecyclerView.Adapter<ExerciseListAdapte
      * list show up only after another notify.
      */
     public void refresh(List<ChapterWiseVideoTopicLtp> newList) {
-        chapterWiseVideoTopicL = newList;
+        exerciseList = newList;
         notifyDataSetChanged();
     }
 }
