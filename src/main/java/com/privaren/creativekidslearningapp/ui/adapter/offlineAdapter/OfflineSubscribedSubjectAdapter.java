@@ -49,8 +49,8 @@ public class OfflineSubscribedSubjectAdapter extends RecyclerView.Adapter<Offlin
     private Context context;
 
 
-    public OfflineSubscribedSubjectAdapter(Context context1, List<SubjectList> offlineSubList) {
-        this.context = context1;
+    public OfflineSubscribedSubjectAdapter(Context context, List<SubjectList> offlineSubList) {
+        this.context = context;
         this.offlineSubList = offlineSubList;
 
     }
@@ -60,8 +60,7 @@ public class OfflineSubscribedSubjectAdapter extends RecyclerView.Adapter<Offlin
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.offline_subscribed_sub_adapter, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
