@@ -224,7 +224,7 @@ public class ChapterListFragment extends Fragment implements OfflineDecriptVideo
                         tv_class.setText(response.body().get(0).getClasssname());
                         // The recycler gets a new single-column grid and a new adapter on every
                         // successful load.
-                        recyclerView = (RecyclerView) view.findViewById(R.id.subject_recycler);
+                        recyclerView = view.findViewById(R.id.subject_recycler);
                         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
                         // The adapter is kept in a field so that
                         // callSubscribedSubjectRefreshDwnBtn can refresh it later without
@@ -281,7 +281,7 @@ public class ChapterListFragment extends Fragment implements OfflineDecriptVideo
                             tv_chapter_list.setText("" + response.body().size() + " Chapter");
                         }
                         tv_class.setText(response.body().get(0).getClasssname());
-                        recyclerView = (RecyclerView) view.findViewById(R.id.subject_recycler);
+                        recyclerView = view.findViewById(R.id.subject_recycler);
                         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
                         subjectsListAdapter = new SubjectsWiseChapterListAdapter(getActivity(), response.body());
                         recyclerView.setAdapter(subjectsListAdapter);
@@ -337,7 +337,7 @@ public class ChapterListFragment extends Fragment implements OfflineDecriptVideo
                         }
                         tv_class.setText(response.body().get(0).getClasssname());
 
-                        recyclerView = (RecyclerView) view.findViewById(R.id.subject_recycler);
+                        recyclerView = view.findViewById(R.id.subject_recycler);
                         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
                         subjectsListAdapter = new SubjectsWiseChapterListAdapter(getActivity(), response.body());
                         recyclerView.setAdapter(subjectsListAdapter);
@@ -392,7 +392,7 @@ public class ChapterListFragment extends Fragment implements OfflineDecriptVideo
                             tv_chapter_list.setText("" + response.body().size() + " Chapter");
                         }
                         tv_class.setText(response.body().get(0).getClasssname());
-                        recyclerView = (RecyclerView) view.findViewById(R.id.subject_recycler);
+                        recyclerView = view.findViewById(R.id.subject_recycler);
                         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
                         subjectsListAdapter = new SubjectsWiseChapterListAdapter(getActivity(), response.body());
                         recyclerView.setAdapter(subjectsListAdapter);
@@ -586,7 +586,7 @@ public class ChapterListFragment extends Fragment implements OfflineDecriptVideo
                     tv_chapter_list.setText("" + listSubjectWiseChapterListArrayList.size() + " Chapter");
                 }
                 tv_class.setText(listSubjectWiseChapterListArrayList.get(0).getClasssname());
-                recyclerView = (RecyclerView) view.findViewById(R.id.subject_recycler);
+                recyclerView = view.findViewById(R.id.subject_recycler);
                 recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
                 subjectsListAdapter = new SubjectsWiseChapterListAdapter(getActivity(), listSubjectWiseChapterListArrayList);
                 recyclerView.setAdapter(subjectsListAdapter);

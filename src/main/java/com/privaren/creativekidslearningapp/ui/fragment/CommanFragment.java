@@ -272,7 +272,6 @@ public class CommanFragment extends Fragment implements View.OnClickListener {
         subscibeListCall.enqueue(new Callback<List<SubscriptionListResponse>>() {
             @Override
             public void onResponse(Call<List<SubscriptionListResponse>> call, Response<List<SubscriptionListResponse>> response) {
-                List<SubscriptionListResponse> list = response.body();
                 if (response.body() != null && response.body().size() > 0) {
                     ll_subscribe.setVisibility(View.VISIBLE);
 
