@@ -50,22 +50,22 @@ public class AllChapterOfClassProgressAdapter extends RecyclerView.Adapter<AllCh
 
     @Override
     public void onBindViewHolder(ExerciseHolder holder, int position) {
-        UserReport holderExercise = userReports.get(position);
-        if (holderExercise != null) {
+        UserReport userReport = userReports.get(position);
+        if (userReport != null) {
 
 
-            if (holderExercise.getReadchap() != null) {
+            if (userReport.getReadchap() != null) {
                 // Percent of chapters read. For example, 3 of 4 chapters gives 300 / 4 = 75.0
                 // before rounding. The read count must parse as a number, or Float.parseFloat
                 // throws NumberFormatException.
-                average_chap = Constants.roundToInt((Float.parseFloat(holderExercise.getReadchap() + "") * 100) / holderExercise.getTotalchap());
-                holder.progtv_sub_chanpterressBar.setProgress(Constants.roundToInt((Float.parseFloat(holderExercise.getReadchap()) * 100) / holderExercise.getTotalchap()));
+                average_chap = Constants.roundToInt((Float.parseFloat(userReport.getReadchap()) * 100) / userReport.getTotalchap());
+                holder.progressBar.setProgress(Constants.roundToInt((Float.parseFloat(userReport.getReadchap()) * 100) / userReport.getTotalchap()));
             } else {
                 // A null read count is shown as 0% in the label and the bar.
                 average_chap = 0;
-                holder.progtv_sub_chanpterressBar.setProgress(0);
+                holder.progressBar.setProgress(0);
             }
-            holder.tv_sub_name.setText(holderExercise.getSubname() + "(" + average_chap + "%)");
+            holder.tv_sub_name.setText(userReport.getSubname() + "(" + average_chap + "%)");
 
 
         }
@@ -77,14 +77,14 @@ public class AllChapterOfClassProgressAdapter extends RecyclerView.Adapter<AllCh
     }
 
     public class ExerciseHolder extends RecyclerView.ViewHolder {
-        ProgressBar progtv_sub_chanpterressBar;
+        ProgressBar progressBar;
 
         TextView tv_sub_name;
 
         public ExerciseHolder(View itemView) {
             super(itemView);
 
-            progtv_sub_chanpterressBar = itemView.findViewById(R.id.ppro_chapter_subjects);
+            progressBar = itemView.findViewById(R.id.ppro_chapter_subjects);
             tv_sub_name = itemView.findViewById(R.id.tv_sub_chanpter);
 
         }

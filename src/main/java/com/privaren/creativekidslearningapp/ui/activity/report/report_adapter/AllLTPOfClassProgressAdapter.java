@@ -52,23 +52,23 @@ public class AllLTPOfClassProgressAdapter extends RecyclerView.Adapter<AllLTPOfC
 
     @Override
     public void onBindViewHolder(ExerciseHolder holder, int position) {
-        UserReport holderExercise = userReports.get(position);
-        if (holderExercise != null) {
+        UserReport userReport = userReports.get(position);
+        if (userReport != null) {
 
-            if (holderExercise.getReadltp() != null) {
+            if (userReport.getReadltp() != null) {
                 // The label and the bar use the same formula. For example, 5 read of 20 gives 500
                 // / 20 = 25.0 before rounding. A non-numeric read count makes Float.parseFloat
                 // throw NumberFormatException.
-                average_ltp = Constants.roundToInt((Float.parseFloat(holderExercise.getReadltp() + "") * 100) / holderExercise.getTotalltp());
-                holder.progtv_sub_chanpterressBar.setProgress(Constants.roundToInt((Float.parseFloat(holderExercise.getReadltp() + "") * 100) / holderExercise.getTotalltp()));
+                average_ltp = Constants.roundToInt((Float.parseFloat(userReport.getReadltp() + "") * 100) / userReport.getTotalltp());
+                holder.progressBar.setProgress(Constants.roundToInt((Float.parseFloat(userReport.getReadltp() + "") * 100) / userReport.getTotalltp()));
                 // The green tint is applied on each bind, but only when a read count exists.
-                holder.progtv_sub_chanpterressBar.setProgressTintList(ColorStateList.valueOf(Color.GREEN));
+                holder.progressBar.setProgressTintList(ColorStateList.valueOf(Color.GREEN));
             } else {
                 // A null read count is shown as 0% in the label and the bar.
                 average_ltp = 0;
-                holder.progtv_sub_chanpterressBar.setProgress(0);
+                holder.progressBar.setProgress(0);
             }
-            holder.tv_sub_name.setText(holderExercise.getSubname() + "(" + average_ltp + "%)");
+            holder.tv_sub_name.setText(userReport.getSubname() + "(" + average_ltp + "%)");
         }
     }
 
@@ -78,14 +78,14 @@ public class AllLTPOfClassProgressAdapter extends RecyclerView.Adapter<AllLTPOfC
     }
 
     public class ExerciseHolder extends RecyclerView.ViewHolder {
-        ProgressBar progtv_sub_chanpterressBar;
+        ProgressBar progressBar;
 
         TextView tv_sub_name;
 
         public ExerciseHolder(View itemView) {
             super(itemView);
 
-            progtv_sub_chanpterressBar = itemView.findViewById(R.id.ppro_chapter_subjects);
+            progressBar = itemView.findViewById(R.id.ppro_chapter_subjects);
             tv_sub_name = itemView.findViewById(R.id.tv_sub_chanpter);
 
         }

@@ -52,13 +52,13 @@ public class ProgressSubjectAdapter extends RecyclerView.Adapter<ProgressSubject
 
     @Override
     public void onBindViewHolder(ExerciseHolder holder, int position) {
-        UserReport holderExercise = userReports.get(position);
-        if (holderExercise != null) {
+        UserReport userReport = userReports.get(position);
+        if (userReport != null) {
 
-            if (holderExercise.getReadchap() != null) {
+            if (userReport.getReadchap() != null) {
                 // For example, 2 of 8 chapters gives 200 / 8 = 25.0. Float.valueOf throws
                 // NumberFormatException if the read count is not numeric.
-                average = (Float.valueOf(holderExercise.getReadchap()) * 100) / holderExercise.getTotalchap();
+                average = (Float.valueOf(userReport.getReadchap()) * 100) / userReport.getTotalchap();
             } else {
                 average = 0;
             }
@@ -90,7 +90,7 @@ public class ProgressSubjectAdapter extends RecyclerView.Adapter<ProgressSubject
             holder.pc_subject.animateXY(1400, 1400);
 
 
-            holder.tv_sub_name.setText(holderExercise.getSubname());
+            holder.tv_sub_name.setText(userReport.getSubname());
         }
     }
 

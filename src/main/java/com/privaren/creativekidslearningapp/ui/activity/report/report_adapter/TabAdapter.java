@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages come from fragmentList, while titles and the page count come from sl, both looked up by
+ * Pages come from fragmentList, while titles and the page count come from subjects, both looked up by
  * the same index.
  */
 public class TabAdapter extends FragmentStatePagerAdapter {
@@ -20,15 +20,15 @@ public class TabAdapter extends FragmentStatePagerAdapter {
     private ArrayList<UserReport> userReports;
     private List<Fragment> fragmentList;
     private TabLayout tabLayout;
-    private List<SubjectList> sl;
+    private List<SubjectList> subjects;
 
     public TabAdapter(FragmentManager supportFragmentManager,
-                      int behavior, TabLayout tabLayout, List<SubjectList> sl, ArrayList<UserReport> ur, List<Fragment> fl) {
+                      int behavior, TabLayout tabLayout, List<SubjectList> subjects, ArrayList<UserReport> reports, List<Fragment> fragments) {
 
         super(supportFragmentManager);
 
-        fragmentList = fl;
-        this.sl = sl;
+        fragmentList = fragments;
+        this.subjects = subjects;
     }
 
     @Override
@@ -38,13 +38,13 @@ public class TabAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        // fragmentList must hold at least as many fragments as sl has entries, in the same order,
+        // fragmentList must hold at least as many fragments as subjects has entries, in the same order,
         // or getItem throws IndexOutOfBoundsException.
-        return sl.size();
+        return subjects.size();
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return sl.get(position).getTitlename();
+        return subjects.get(position).getTitlename();
     }
 }
