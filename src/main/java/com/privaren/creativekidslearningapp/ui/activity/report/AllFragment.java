@@ -55,7 +55,7 @@ public class AllFragment extends Fragment {
     }
 
     private void toShowAllSubjectReport(String sub, ArrayList<UserReport> reportList) {
-        pieChart = (PieChart) view.findViewById(R.id.pc_chart);
+        pieChart = view.findViewById(R.id.pc_chart);
         Description description = pieChart.getDescription();
         description.setEnabled(false);
         // Slices are drawn as each value's share of the sum, not as the raw percentages.
@@ -81,7 +81,7 @@ public class AllFragment extends Fragment {
                 if (report.getReadchap() != null && report.getTotalchap() != null) {
                     // The share is rounded from its fraction, so 3 of 8 chapters gives 37.5, shown
                     // as 38.
-                    average_of_subject_list += (Constants.roundToInt((double) (Double.parseDouble(report.getReadchap()) * 100) / report.getTotalchap())) + ",";
+                    average_of_subject_list += (Constants.roundToInt((Double.parseDouble(report.getReadchap()) * 100) / report.getTotalchap())) + ",";
                 } else {
                     // A report with no read count still gets weight 1, so its subject keeps a
                     // visible sliver.

@@ -52,7 +52,7 @@ public class DynamicFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_dynamic, container, false);
-        linearLayout = (LinearLayout) view.findViewById(R.id.all_show_hide);
+        linearLayout = view.findViewById(R.id.all_show_hide);
         // Arguments read are "subject", "position", "ReportArray" and "subjectList".
         toShowEachSubjectReport(getArguments().getString("subject"), getArguments().getInt("position"), (ArrayList<UserReport>) getArguments().getSerializable("ReportArray"), getArguments().getString("subjectList"));
         return view;
@@ -62,7 +62,7 @@ public class DynamicFragment extends Fragment {
         // With a null subject, the inflated layout is returned unchanged.
         if (subject != null) {
             ((TextView) view.findViewById(R.id.tv_subject)).setText(subject);
-            pieChart = (PieChart) view.findViewById(R.id.pc_dynamic_chart);
+            pieChart = view.findViewById(R.id.pc_dynamic_chart);
             Description description = pieChart.getDescription();
             description.setEnabled(false);
             // The "All" check ignores case and surrounding spaces. The loop below still runs and
@@ -79,7 +79,7 @@ public class DynamicFragment extends Fragment {
                         linearLayout.setVisibility(View.VISIBLE);
                         // average_class_ is an int, so the chapter percentage is kept whole.
                         if (report.getReadchap() != null && report.getTotalchap() != null) {
-                            average_class_ = Constants.roundToInt((double) (Double.parseDouble(report.getReadchap()) * 100) / report.getTotalchap());
+                            average_class_ = Constants.roundToInt((Double.parseDouble(report.getReadchap()) * 100) / report.getTotalchap());
                         } else {
                             average_class_ = 0;
                         }
@@ -92,24 +92,24 @@ public class DynamicFragment extends Fragment {
                         // Text and progress are set only when something was read; otherwise the
                         // layout's defaults stay.
                         if (isChap && Integer.parseInt(report.getReadchap()) > 0) {
-                            TextView tv_chapter = (TextView) view.findViewById(R.id.tv_chapter);
-                            tv_chapter.setText("Chapters (" + Constants.roundToInt((double) (Double.parseDouble(report.getReadchap()) * 100) / report.getTotalchap()) + "%)");
-                            ProgressBar pro_chapter = (ProgressBar) view.findViewById(R.id.pro_chapter);
-                            pro_chapter.setProgress(Constants.roundToInt((double) (Double.parseDouble(report.getReadchap()) * 100) / report.getTotalchap()));
+                            TextView tv_chapter = view.findViewById(R.id.tv_chapter);
+                            tv_chapter.setText("Chapters (" + Constants.roundToInt((Double.parseDouble(report.getReadchap()) * 100) / report.getTotalchap()) + "%)");
+                            ProgressBar pro_chapter = view.findViewById(R.id.pro_chapter);
+                            pro_chapter.setProgress(Constants.roundToInt((Double.parseDouble(report.getReadchap()) * 100) / report.getTotalchap()));
                         }
                         boolean isExercise = report.getReadexer() != null & report.getTotalexer() != null;
                         if (isExercise && report.getReadexer() > 0) {
-                            TextView tv_exercise = (TextView) view.findViewById(R.id.tv_exercise);
-                            tv_exercise.setText("Exercises (" + Constants.roundToInt((double) (Double.parseDouble(report.getReadexer() + "") * 100) / report.getTotalexer()) + "%)");
-                            ProgressBar pro_exercise = (ProgressBar) view.findViewById(R.id.pro_exercise);
-                            pro_exercise.setProgress(Constants.roundToInt((double) (Double.parseDouble(report.getReadexer() + "") * 100) / report.getTotalexer()));
+                            TextView tv_exercise = view.findViewById(R.id.tv_exercise);
+                            tv_exercise.setText("Exercises (" + Constants.roundToInt((Double.parseDouble(report.getReadexer() + "") * 100) / report.getTotalexer()) + "%)");
+                            ProgressBar pro_exercise = view.findViewById(R.id.pro_exercise);
+                            pro_exercise.setProgress(Constants.roundToInt((Double.parseDouble(report.getReadexer() + "") * 100) / report.getTotalexer()));
                         }
                         boolean isLTP = report.getReadltp() != null & report.getTotalltp() != null;
                         if (isLTP && report.getReadltp() > 0) {
-                            TextView tv_ltp = (TextView) view.findViewById(R.id.tv_ltp);
-                            tv_ltp.setText("LTP (" + Constants.roundToInt((double) (Double.parseDouble(report.getReadltp() + "") * 100) / report.getTotalltp()) + "%)");
-                            ProgressBar pro_ltp = (ProgressBar) view.findViewById(R.id.pro_ltp);
-                            pro_ltp.setProgress(Constants.roundToInt((double) (Double.parseDouble(report.getReadltp() + "") * 100) / report.getTotalltp()));
+                            TextView tv_ltp = view.findViewById(R.id.tv_ltp);
+                            tv_ltp.setText("LTP (" + Constants.roundToInt((Double.parseDouble(report.getReadltp() + "") * 100) / report.getTotalltp()) + "%)");
+                            ProgressBar pro_ltp = view.findViewById(R.id.pro_ltp);
+                            pro_ltp.setProgress(Constants.roundToInt((Double.parseDouble(report.getReadltp() + "") * 100) / report.getTotalltp()));
                         }
 
                         List<PieEntry> parties = new ArrayList<>();
@@ -152,11 +152,11 @@ public class DynamicFragment extends Fragment {
             Fragment fragment = new AllFragment();
             Bundle bundle = new Bundle();
             String subjectList = "";
-            for (SubjectList subject_ : response) {
+            for (SubjectList subject : response) {
                 // Subjects without an SID are left out, so the title count can be smaller than
                 // response.size().
-                if (subject_.getSID() != null) {
-                    subjectList += subject_.getTitlename() + ",";
+                if (subject.getSID() != null) {
+                    subjectList += subject.getTitlename() + ",";
                 }
             }
             bundle.putString("subjects", subjectList);
@@ -199,7 +199,7 @@ public class DynamicFragment extends Fragment {
                     total_chap += report.getTotalchap();
                 }
                 if (report.getReadchap() != null && report.getTotalchap() != null) {
-                    average_of_subject_list += (Constants.roundToInt((double) (Double.parseDouble(report.getReadchap()) * 100) / report.getTotalchap())) + ",";
+                    average_of_subject_list += (Constants.roundToInt((Double.parseDouble(report.getReadchap()) * 100) / report.getTotalchap())) + ",";
                 } else {
                     average_of_subject_list += "1,";
                 }
