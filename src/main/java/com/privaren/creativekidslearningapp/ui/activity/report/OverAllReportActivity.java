@@ -76,7 +76,7 @@ public class OverAllReportActivity extends AppCompatActivity implements View.OnC
     };
     private ArrayList<UserReport> userReports=new ArrayList<>();
     private  int total_time=0;
-    private double average=00F;
+    private double average=0f;
     private  int total_right=0;
     private  int total_marks=0;
     private  int total_que=0;
@@ -146,8 +146,8 @@ public class OverAllReportActivity extends AppCompatActivity implements View.OnC
             userReports.clear();
             // Each row is copied into the field list, so userReports holds only this class's
             // reports.
-            for (UserReport userReports_ : ReportActivity.digitalHomeTutorForReport.demoDao().getUserReport(SharePreferences.getInstance().getLastClass())) {
-                userReports.add(userReports_);
+            for (UserReport userReport : ReportActivity.digitalHomeTutorForReport.demoDao().getUserReport(SharePreferences.getInstance().getLastClass())) {
+                userReports.add(userReport);
             }
 
             setScoreAndProData(userReports);
@@ -183,19 +183,19 @@ public class OverAllReportActivity extends AppCompatActivity implements View.OnC
             pc_class.getDescription().setEnabled(false);
             // These totals are fields and are never reset, so each call adds to what earlier calls
             // left. onCreate leads to at most one call.
-            for (UserReport u : userReportArrayList) {
+            for (UserReport report : userReportArrayList) {
                 // The wrong count for each report is its total minus its right answers: 10
                 // questions with 7 right adds 3.
-                total_atmpt_wrong+=(u.getTotalQn()-u.getRightQn());
-                total_right+=u.getRightQn();//tv score
-                total_marks+=u.getMarks();//score progress
-                total_que+=u.getTotalQn();//wrong que
-                totalChapter+=u.getTotalchap();//chapter pi char
-                totalLtp+=u.getTotalltp();
-                if(u.getReadltp()!=null)readLtp+=u.getReadltp();
+                total_atmpt_wrong+=(report.getTotalQn()-report.getRightQn());
+                total_right+=report.getRightQn();//tv score
+                total_marks+=report.getMarks();//score progress
+                total_que+=report.getTotalQn();//wrong que
+                totalChapter+=report.getTotalchap();//chapter pi char
+                totalLtp+=report.getTotalltp();
+                if(report.getReadltp()!=null)readLtp+=report.getReadltp();
                 // The chapter count arrives as text and is parsed to a double. A null chapter or
                 // LTP value adds nothing to the totals.
-                if(u.getReadchap()!=null)readChapter+=Double.parseDouble(u.getReadchap());
+                if(report.getReadchap()!=null)readChapter+=Double.parseDouble(report.getReadchap());
             }
             // The cast makes this floating-point division, giving the percentage of right answers:
             // 18 right out of 24 questions gives 75.0.
@@ -241,7 +241,6 @@ public class OverAllReportActivity extends AppCompatActivity implements View.OnC
             pb_total_right.setProgress(Constants.roundToInt(average));
             pr_total_wrong.setProgress(total_atmpt_wrong);
             tv_que_atmpd.setText("100%");
-            Constants.roundToInt(average);
             tv_right_que.setText(Constants.roundToInt(average)+"%");
             // The wrong percentage is the rest of 100. A right average of 75 shows 25.0%.
             tv_wrong_que.setText(Constants.roundToInt((100-average))+"%");
@@ -328,7 +327,7 @@ public class OverAllReportActivity extends AppCompatActivity implements View.OnC
         }
     }
 
-    private void callReportApi(String lastClass,String extu) {
+    private void callReportApi(String lastClass,String email) {
         // The dialog cannot be cancelled, so the screen stays blocked until the call either
         // succeeds or fails. Both callbacks dismiss it.
         final ProgressDialog progressDialog = new ProgressDialog(this);
@@ -347,7 +346,7 @@ public class OverAllReportActivity extends AppCompatActivity implements View.OnC
         PrivaRenHomeTutorService service = retrofit.create(PrivaRenHomeTutorService.class);
         // Retrofit on Android delivers these callbacks on the main thread, so setScoreAndProData
         // can update views directly.
-        service.getReport(lastClass,extu).enqueue(new Callback<ArrayList<UserReport>>() {
+        service.getReport(lastClass,email).enqueue(new Callback<ArrayList<UserReport>>() {
             @Override
             public void onResponse(Call<ArrayList<UserReport>> call, Response<ArrayList<UserReport>> response) {
                 // A null or empty body leaves the screen as it was. A failure only closes the
