@@ -50,7 +50,7 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
     private List<SubjectList> subjectList = new ArrayList<SubjectList>();
     private TabAdapter adapter;
     private NiceSpinner spinner;
-    public static com.privaren.creativekidslearningapp.roomDao.DigitalHomeTutorRoomDatabase digitalHomeTutorForReport;
+    public static DigitalHomeTutorRoomDatabase digitalHomeTutorForReport;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,19 +94,19 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
      * The caller's list is changed in place: an "All" entry is inserted at index 0, so each call
      * on the same list adds one more.
      */
-    private void report(List<SubjectList> subjectName) {
+    private void report(List<SubjectList> subjects) {
         SubjectList subjectListObject = new SubjectList();
         subjectListObject.setTitlename("All");
-        subjectName.add(0, subjectListObject);
+        subjects.add(0, subjectListObject);
         viewPager = findViewById(R.id.view_pager);
-        tab = (TabLayout) findViewById(R.id.tabs);
+        tab = findViewById(R.id.tabs);
         tab.removeAllTabs();
         // advances only when a subject has a known icon
         int i = 0;
         // "All" matches none of the titles below, so it leaves i at 0 and the first matched
         // subject gets tab 1. Icons stay on the right tabs only while every subject title matches
         // a branch.
-        for (SubjectList subjectListData : subjectName) {
+        for (SubjectList subjectListData : subjects) {
             tab.addTab(tab.newTab().setText("" + subjectListData.getTitlename()));
             tab.getTabAt(0).setIcon(R.drawable.all_icon);
             if (subjectListData.getTitlename().equalsIgnoreCase("Mathematics")) {
@@ -143,18 +143,18 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
             // Joins every subject except "All" with a trailing comma, e.g. Maths, English gives
             // "Maths,English,".
             String subList = "";
-            for (SubjectList subjectListreport : subjectName) {
-                if (!subjectListreport.getTitlename().equalsIgnoreCase("All")) {
-                    subList = subList + subjectListreport.getTitlename() + ",";
+            for (SubjectList subject : subjects) {
+                if (!subject.getTitlename().equalsIgnoreCase("All")) {
+                    subList = subList + subject.getTitlename() + ",";
                 }
             }
             int j = 0;
-            for (SubjectList subjectListreport : subjectName) {
+            for (SubjectList subject : subjects) {
                 DynamicFragment fragment = new DynamicFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("subject", subjectListreport.getTitlename());
+                bundle.putString("subject", subject.getTitlename());
                 bundle.putString("subjectList", subList);
-                // The position matches the tab index because both loops walk subjectName in the
+                // The position matches the tab index because both loops walk subjects in the
                 // same order.
                 bundle.putInt("position", j);
                 // Each fragment gets the whole report list and filters it by its own subject.
@@ -164,9 +164,9 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
                 j++;
             }
             if (userReports.size() > 0) {
-                adapter = new TabAdapter(getSupportFragmentManager(), tab.getTabCount(), tab, subjectName, userReports, fragments);
+                adapter = new TabAdapter(getSupportFragmentManager(), tab.getTabCount(), tab, subjects, userReports, fragments);
             } else {
-                adapter = new TabAdapter(getSupportFragmentManager(), tab.getTabCount(), tab, subjectName, new ArrayList<>(), fragments);
+                adapter = new TabAdapter(getSupportFragmentManager(), tab.getTabCount(), tab, subjects, new ArrayList<>(), fragments);
             }
         }
         viewPager.setAdapter(adapter);
@@ -208,7 +208,7 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
                 classLists.add(classListObj);
             }
         }
-        spinner = (NiceSpinner) findViewById(R.id.class_spinner);
+        spinner = findViewById(R.id.class_spinner);
         SpinnerTextFormatter formatter = new SpinnerTextFormatter<ClassList>() {
             @Override
             public Spannable format(ClassList classWithIcon) {
@@ -235,8 +235,8 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
                     userReports.clear();
                     // userlist
                     List<UserReport> userLists = digitalHomeTutorForReport.demoDao().getUserReport(classItem.getName());
-                    for (UserReport selectSubject : userLists) {
-                        userReports.add(selectSubject);
+                    for (UserReport userReport : userLists) {
+                        userReports.add(userReport);
                     }
                     //subjectList
                     subjectList = digitalHomeTutorForReport.demoDao().getClassWiseSubjectList(classItem.getName());
@@ -267,8 +267,8 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
             userReports.clear();
             // userlist
             List<UserReport> userLists = digitalHomeTutorForReport.demoDao().getUserReport("Nursery (A)");
-            for (UserReport selectSubject : userLists) {
-                userReports.add(selectSubject);
+            for (UserReport userReport : userLists) {
+                userReports.add(userReport);
             }
             //subjectList
             subjectList = digitalHomeTutorForReport.demoDao().getClassWiseSubjectList("Nursery (A)");
@@ -319,8 +319,8 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
         });
     }
 
-    private void callClassWiseSubjectApi(String className, String email) {
-        SharePreferences.getInstance().setLastClass(email);
+    private void callClassWiseSubjectApi(String email, String className) {
+        SharePreferences.getInstance().setLastClass(className);
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Please Wait");
@@ -334,7 +334,7 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
                 .client(builder.build())
                 .build();
         PrivaRenHomeTutorService privaRenLearningService = retrofit.create(PrivaRenHomeTutorService.class);
-        Call<List<SubjectList>> businessCall = privaRenLearningService.getAllSubjectList(className, email);
+        Call<List<SubjectList>> businessCall = privaRenLearningService.getAllSubjectList(email, className);
 
         businessCall.enqueue(new Callback<List<SubjectList>>() {
             @Override
@@ -359,7 +359,7 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
     /**
      * Callers pass the class name as the first argument.
      */
-    private void callReportApi(String email, String reportEmailResponse) {
+    private void callReportApi(String className, String email) {
 
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
@@ -374,7 +374,7 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
                 .client(builder.build())
                 .build();
         PrivaRenHomeTutorService privaRenLearningService = retrofit.create(PrivaRenHomeTutorService.class);
-        Call<ArrayList<UserReport>> businessCall = privaRenLearningService.getReport(email, reportEmailResponse);
+        Call<ArrayList<UserReport>> businessCall = privaRenLearningService.getReport(className, email);
         businessCall.enqueue(new Callback<ArrayList<UserReport>>() {
             @Override
             public void onResponse(Call<ArrayList<UserReport>> call, Response<ArrayList<UserReport>> response) {
@@ -382,7 +382,7 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
                     // The report list is replaced before the subject call starts. report() reads
                     // userReports, so the reports must be in place before the tabs are built.
                     userReports = response.body();
-                    callClassWiseSubjectApi("", email);
+                    callClassWiseSubjectApi("", className);
                 }
                 progressDialog.dismiss();
             }
