@@ -84,7 +84,7 @@ public class ExerciseSAQ_VSAQ_LAQ_Activity extends AppCompatActivity implements 
                     tv_exercise.setText("अभ्यास 3");
                 } else {
                     tv_exercise.setTypeface(type);
-                    tv_exercise.setText(getIntent().getStringExtra("Exercise") + "");
+                    tv_exercise.setText(getIntent().getStringExtra("Exercise"));
                 }
 
             } else {
@@ -274,8 +274,8 @@ public class ExerciseSAQ_VSAQ_LAQ_Activity extends AppCompatActivity implements 
             if (currentQuestion.getImg() != null) {
                 // The image path is split on a slash followed by a dot. The image row shows only
                 // when no such sequence occurs (one piece); otherwise it stays hidden.
-                String[] extension = currentQuestion.getImg().split("/[.]");
-                if (extension.length == 1) {
+                String[] pieces = currentQuestion.getImg().split("/[.]");
+                if (pieces.length == 1) {
                     image_ll.setVisibility(View.VISIBLE);
                     Picasso.with(this).load(currentQuestion.getImg()).into(iv_question);
                 } else image_ll.setVisibility(View.GONE);
@@ -288,8 +288,7 @@ public class ExerciseSAQ_VSAQ_LAQ_Activity extends AppCompatActivity implements 
                         subname.equalsIgnoreCase("Hindi NCERT") || subname.equalsIgnoreCase("Sanskrit")) {
                     Typeface tf2 = Typeface.createFromAsset(getAssets(), "font/WalkmanChanakya901Normal.ttf");
                     tv_questonDetails.setTypeface(tf2);
-                    String q_details = currentQuestion.getOptionA();
-                    tv_questonDetails.setText(q_details);
+                    tv_questonDetails.setText(currentQuestion.getOptionA());
                 } else {
                     tv_questonDetails.setText(Html.fromHtml(currentQuestion.getOptionA()));
                 }
@@ -298,8 +297,8 @@ public class ExerciseSAQ_VSAQ_LAQ_Activity extends AppCompatActivity implements 
                 // Same rule as the image. Audio plays only when the path holds no slash-dot
                 // sequence; MediaPlayer.create returns null if the source can't be prepared, and
                 // then nothing starts.
-                String[] extension = currentQuestion.getAudio().split("/[.]");
-                if (extension.length == 1) {
+                String[] pieces = currentQuestion.getAudio().split("/[.]");
+                if (pieces.length == 1) {
                     mediaPlayer = MediaPlayer.create(this, Uri.parse(currentQuestion.getAudio()));
                     if (mediaPlayer != null) mediaPlayer.start();
                 }
