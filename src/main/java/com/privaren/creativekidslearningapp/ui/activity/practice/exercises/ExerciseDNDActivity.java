@@ -2,7 +2,6 @@ package com.privaren.creativekidslearningapp.ui.activity.practice.exercises;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -78,25 +77,25 @@ public class ExerciseDNDActivity extends AppCompatActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exercise_dnd);
-        tv_topic = (TextView) findViewById(R.id.tv_topic_dnd);
-        tv_exercise = (TextView) findViewById(R.id.tv_exercises_dnd);
+        tv_topic = findViewById(R.id.tv_topic_dnd);
+        tv_exercise = findViewById(R.id.tv_exercises_dnd);
         subjectName = getIntent().getStringExtra("subname");
         // The non-short-circuit & evaluates both lookups. Both "Topic" and "Exercise" must be
         // present. When they are, "subname" must be non-null too, or equalsIgnoreCase below
         // throws.
-        boolean isValid = (getIntent().getStringExtra("Topic") != null) & (getIntent().getStringExtra("Exercise") != null) ? true : false;
+        boolean isValid = (getIntent().getStringExtra("Topic") != null) & (getIntent().getStringExtra("Exercise") != null);
         if (isValid) {
             if (subjectName.equalsIgnoreCase("Hindi") || subjectName.equalsIgnoreCase("Hindi Vyakaran") || subjectName.equalsIgnoreCase("Hindi Vyakaran NCERT") || subjectName.equalsIgnoreCase("Hindi NCERT") || subjectName.equalsIgnoreCase("Sanskrit")) {
-                Typeface assamesFont = Typeface.createFromAsset(getAssets(), "font/WalkmanChanakya901Normal.ttf");
-                tv_topic.setTypeface(assamesFont);
+                Typeface hindiFont = Typeface.createFromAsset(getAssets(), "font/WalkmanChanakya901Normal.ttf");
+                tv_topic.setTypeface(hindiFont);
                 tv_topic.setText(getIntent().getStringExtra("Topic"));
                 // Only this exact exercise label is replaced with fixed Devanagari text and shown
                 // in the default font. Every other label uses the custom font.
                 if (getIntent().getStringExtra("Exercise").equalsIgnoreCase("vH;kl 3")) {
                     tv_exercise.setText("अभ्यास 3");
                 } else {
-                    tv_exercise.setTypeface(assamesFont);
-                    tv_exercise.setText("" + getIntent().getStringExtra("Exercise"));
+                    tv_exercise.setTypeface(hindiFont);
+                    tv_exercise.setText(getIntent().getStringExtra("Exercise"));
                 }
 
             } else {
@@ -123,9 +122,9 @@ public class ExerciseDNDActivity extends AppCompatActivity implements View.OnCli
         List<QuestionListExerciseTypeWise> questionListExerciseTypeWise;
         // The flag chooses which database holder the offline list is read from.
         if (SharePreferences.getInstance().getIsLastChapterSelect()) {
-            questionListExerciseTypeWise = (List<QuestionListExerciseTypeWise>) OfflineCommanFragment.digitalHomeTutorRoomDatabase.demoDao().getQuestionListExerciseTypeWise_(chid, topicid, type);
+            questionListExerciseTypeWise = OfflineCommanFragment.digitalHomeTutorRoomDatabase.demoDao().getQuestionListExerciseTypeWise_(chid, topicid, type);
         } else {
-            questionListExerciseTypeWise = (List<QuestionListExerciseTypeWise>) OfflineSubscribedSubjectAdapter.digitalHomeTutorRoomDatabase.demoDao().getQuestionListExerciseTypeWise_(chid, topicid, type);
+            questionListExerciseTypeWise = OfflineSubscribedSubjectAdapter.digitalHomeTutorRoomDatabase.demoDao().getQuestionListExerciseTypeWise_(chid, topicid, type);
         }
         // An empty offline result only shows a toast, and the container stays empty.
         if (questionListExerciseTypeWise.size() > 0) {
@@ -179,8 +178,8 @@ public class ExerciseDNDActivity extends AppCompatActivity implements View.OnCli
         int total_marks = 0;
         if (questionList != null) {
             if (questionList.size() > 0) {
-                for (QuestionListExerciseTypeWise t : questionList) {
-                    if (t.isCorrect()) {
+                for (QuestionListExerciseTypeWise question : questionList) {
+                    if (question.isCorrect()) {
                         total_currect = total_currect + 1;
                     }
                 }
@@ -209,16 +208,16 @@ public class ExerciseDNDActivity extends AppCompatActivity implements View.OnCli
                 ((TextView) dialog.findViewById(R.id.chpterName)).setText(getIntent().getStringExtra("chapterName"));
             }
             ((TextView) dialog.findViewById(R.id.class_)).setText(getIntent().getStringExtra("cls"));
-            Date c = Calendar.getInstance().getTime();
+            Date now = Calendar.getInstance().getTime();
             // Uses the default locale, so the month abbreviation follows the device language.
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
 
-            String formattedDate1 = dateFormat.format(c);
+            String formattedDate = dateFormat.format(now);
             ((TextView) dialog.findViewById(R.id.mt)).setText(getIntent().getStringExtra("ltp"));
 
             ((TextView) dialog.findViewById(R.id.subject)).setText(getIntent().getStringExtra("subname"));
 
-            ((TextView) dialog.findViewById(R.id.date)).setText(formattedDate1);
+            ((TextView) dialog.findViewById(R.id.date)).setText(formattedDate);
             final int finalTotal_question = total_question;
             final int finalTotal_currect = total_currect;
             dialog.findViewById(R.id.final_dialog_ok).setOnClickListener(new View.OnClickListener() {
@@ -246,8 +245,8 @@ public class ExerciseDNDActivity extends AppCompatActivity implements View.OnCli
         // setFillAfter keeps the rotation after the animation ends.
         RotateAnimation rotate = new RotateAnimation(0, -90, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setFillAfter(true);
-        mProgress = (ProgressBar) findViewById(R.id.circularProgressbar);
-        tv_time = (TextView) findViewById(R.id.tv);
+        mProgress = findViewById(R.id.circularProgressbar);
+        tv_time = findViewById(R.id.tv);
         mProgress.startAnimation(rotate);
         mProgress.setSecondaryProgress(endTime);
         mProgress.setProgress(0);
@@ -352,7 +351,7 @@ public class ExerciseDNDActivity extends AppCompatActivity implements View.OnCli
                     countDounTimerWithProgress();
                     // The server list is also stored in the shared DataController.
                     DataController.getInstance().setQuestionListExerciseTypeWiseList(response.body());
-                    boolean isValid = (response.body() != null) & (response.body().size() > 0) ? true : false;
+                    boolean isValid = (response.body() != null) & (response.body().size() > 0);
                     if (isValid) {
                         showDNDQuestionList(response.body());
                     }
@@ -371,13 +370,12 @@ public class ExerciseDNDActivity extends AppCompatActivity implements View.OnCli
     private void showDNDQuestionList(List<QuestionListExerciseTypeWise> questionListExerciseTypeWiseArrayList) {
         // Kept so submit scores the same objects that the spinner listeners mark correct.
         this.dndQuestionList = questionListExerciseTypeWiseArrayList;
-        LayoutInflater layoutInflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LayoutInflater inflater = LayoutInflater.from(this);
-        LinearLayout llMain = (LinearLayout) findViewById(R.id.container_destacado);
+        LinearLayout llMain = findViewById(R.id.container_destacado);
         // Cleared first so that calling this again replaces the rows instead of appending to them.
         llMain.removeAllViews();
-        for (QuestionListExerciseTypeWise qlety : questionListExerciseTypeWiseArrayList) {
-            View vllMain = inflater.inflate(R.layout.drop_and_down_ll, null);
+        for (QuestionListExerciseTypeWise question : questionListExerciseTypeWiseArrayList) {
+            View rowView = inflater.inflate(R.layout.drop_and_down_ll, null);
             // Index 0 is a placeholder in the subject's language, so option positions start at 1.
             stringList = new ArrayList<>();
             if (subjectName.equalsIgnoreCase("Hindi") || subjectName.equalsIgnoreCase("Hindi Vyakaran NCERT") || subjectName.equalsIgnoreCase("Hindi NCERT") || subjectName.equalsIgnoreCase("Hindi Vyakaran") || subjectName.equalsIgnoreCase("Sanskrit")) {
@@ -386,51 +384,51 @@ public class ExerciseDNDActivity extends AppCompatActivity implements View.OnCli
                 stringList.add("Select");
             }
 
-            TextView tv_question = vllMain.findViewById(R.id.first_dnd_question);
-            TextView tv_last = vllMain.findViewById(R.id.second_dnd_last_str);
-            Spinner spinner = (Spinner) vllMain.findViewById(R.id.my_spinner);
-            if (qlety.getQuestions() != null) {
+            TextView tv_question = rowView.findViewById(R.id.first_dnd_question);
+            TextView tv_last = rowView.findViewById(R.id.second_dnd_last_str);
+            Spinner spinner = rowView.findViewById(R.id.my_spinner);
+            if (question.getQuestions() != null) {
                 // StringTokenizer treats every character in this string as a separate delimiter,
                 // not the whole tag. A text that yields fewer than two tokens leaves them empty.
-                StringTokenizer stringTokenizer = new StringTokenizer(qlety.getQuestions(), "<span>...</span[>]");
-                String str1 = stringTokenizer.hasMoreTokens() ? stringTokenizer.nextToken() : "";
-                String str2 = stringTokenizer.hasMoreTokens() ? stringTokenizer.nextToken() : "";
+                StringTokenizer stringTokenizer = new StringTokenizer(question.getQuestions(), "<span>...</span[>]");
+                String firstToken = stringTokenizer.hasMoreTokens() ? stringTokenizer.nextToken() : "";
+                String secondToken = stringTokenizer.hasMoreTokens() ? stringTokenizer.nextToken() : "";
 
                 // split takes a regex: each "." matches any one character and "[>]" matches ">".
-                // So "The sky is <span>...</span> blue" gives ["The sky is ", " blue"]. str[0]
-                // goes before the spinner and str[1] after it.
-                String[] str = qlety.getQuestions().split("<span>...</span[>]");
-                if (str.length > 1) {
+                // So "The sky is <span>...</span> blue" gives ["The sky is ", " blue"]. parts[0]
+                // goes before the spinner and parts[1] after it.
+                String[] parts = question.getQuestions().split("<span>...</span[>]");
+                if (parts.length > 1) {
                     if (subjectName.equalsIgnoreCase("Hindi") || subjectName.equalsIgnoreCase("Hindi Vyakaran") || subjectName.equalsIgnoreCase("Hindi Vyakaran NCERT") || subjectName.equalsIgnoreCase("Hindi NCERT") || subjectName.equalsIgnoreCase("Sanskrit")) {
-                        Typeface assamesFont = Typeface.createFromAsset(getAssets(), "font/WalkmanChanakya901Normal.ttf");
-                        tv_question.setTypeface(assamesFont);
-                        tv_last.setTypeface(assamesFont);
-                        tv_question.setText(str[0]);
-                        tv_last.setText(str[1]);
+                        Typeface hindiFont = Typeface.createFromAsset(getAssets(), "font/WalkmanChanakya901Normal.ttf");
+                        tv_question.setTypeface(hindiFont);
+                        tv_last.setTypeface(hindiFont);
+                        tv_question.setText(parts[0]);
+                        tv_last.setText(parts[1]);
                     } else {
-                        tv_question.setText(str[0]);
-                        tv_last.setText(str[1]);
+                        tv_question.setText(parts[0]);
+                        tv_last.setText(parts[1]);
                     }
                 }
 
 
             }
 
-            if (qlety.getOptionA() != null) {
-                stringList.add(qlety.getOptionA());
+            if (question.getOptionA() != null) {
+                stringList.add(question.getOptionA());
             }
-            if (qlety.getOptionB() != null) {
-                stringList.add(qlety.getOptionB());
+            if (question.getOptionB() != null) {
+                stringList.add(question.getOptionB());
             }
-            if (qlety.getOptionC() != null) {
-                stringList.add(qlety.getOptionC());
+            if (question.getOptionC() != null) {
+                stringList.add(question.getOptionC());
             }
-            if (qlety.getOptionD() != null) {
-                stringList.add(qlety.getOptionD());
+            if (question.getOptionD() != null) {
+                stringList.add(question.getOptionD());
             }
 
             if (subjectName.equalsIgnoreCase("Hindi") || subjectName.equalsIgnoreCase("Hindi Vyakaran NCERT") || subjectName.equalsIgnoreCase("Hindi NCERT") || subjectName.equalsIgnoreCase("Hindi Vyakaran") || subjectName.equalsIgnoreCase("Sanskrit")) {
-                ArrayAdapter<String> sikhAdaptor = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, stringList) {
+                ArrayAdapter<String> hindiAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, stringList) {
                     public View getView(int position, View convertView, ViewGroup parent) {
 
                         // The typeface is created here. getDropDownView reuses it, relying on
@@ -448,8 +446,8 @@ public class ExerciseDNDActivity extends AppCompatActivity implements View.OnCli
                     }
                 };
 
-                sikhAdaptor.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                spinner.setAdapter(sikhAdaptor);
+                hindiAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                spinner.setAdapter(hindiAdapter);
             } else {
                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, stringList);
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -457,21 +455,21 @@ public class ExerciseDNDActivity extends AppCompatActivity implements View.OnCli
             }
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    // Position 0 is always the "Select" placeholder, so only i > 0 counts as an
+                public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                    // Position 0 is always the "Select" placeholder, so only position > 0 counts as an
                     // answer. Positions count only the non-null options in A..D order. When all
                     // four are present, option A is 1 and D is 4.
-                    if (i > 0) {
+                    if (position > 0) {
                         isSelected = true;
                         // getRightAns must hold the spinner position as a decimal string, for
                         // example "2" for option B. Any other form never matches and the row stays
                         // incorrect.
-                        if (String.valueOf(i).equalsIgnoreCase(qlety.getRightAns())) {
-                            qlety.setCorrect(true);
+                        if (String.valueOf(position).equalsIgnoreCase(question.getRightAns())) {
+                            question.setCorrect(true);
                         } else {
-                            qlety.setCorrect(false);
+                            question.setCorrect(false);
                         }
-                        qlety.setSelectedOption((String) adapterView.getItemAtPosition(i));
+                        question.setSelectedOption((String) adapterView.getItemAtPosition(position));
                     }
 
                 }
@@ -479,11 +477,11 @@ public class ExerciseDNDActivity extends AppCompatActivity implements View.OnCli
                 @Override
                 public void onNothingSelected(AdapterView<?> adapterView) {
                     // Clearing the selection marks the row not correct.
-                    qlety.setCorrect(false);
+                    question.setCorrect(false);
                     Toast.makeText(ExerciseDNDActivity.this, "", Toast.LENGTH_SHORT).show();
                 }
             });
-            llMain.addView(vllMain);
+            llMain.addView(rowView);
         }
     }
 
