@@ -94,7 +94,7 @@ public class ExerciseMCQActivity extends AppCompatActivity implements View.OnCli
     private Button btn_submit;
 
     private List<QuestionListExerciseTypeWise> listOfQuestions;
-    private QuestionListExerciseTypeWise current_listOfQuestion;
+    private QuestionListExerciseTypeWise currentQuestion;
     private int ques_counter;
     private int total_quest_count;
     private int score;
@@ -169,7 +169,7 @@ public class ExerciseMCQActivity extends AppCompatActivity implements View.OnCli
                 tv_exercise.setText("अभ्यास 3");
             } else {
                 tv_exercise.setTypeface(face);
-                tv_exercise.setText(getIntent().getStringExtra("Exercise") + "");
+                tv_exercise.setText(getIntent().getStringExtra("Exercise"));
             }
         } else {
             tv_topic.setText(getIntent().getStringExtra("Topic"));
@@ -357,13 +357,13 @@ public class ExerciseMCQActivity extends AppCompatActivity implements View.OnCli
                         // Stores the option's displayed text; grading below uses the button's
                         // position instead.
                         if (radioButton1.isChecked()) {
-                            current_listOfQuestion.setSelectedOption(radioButton1.getText() + "");
+                            currentQuestion.setSelectedOption(radioButton1.getText() + "");
                         } else if (radioButton2.isChecked()) {
-                            current_listOfQuestion.setSelectedOption(radioButton2.getText() + "");
+                            currentQuestion.setSelectedOption(radioButton2.getText() + "");
                         } else if (radioButton3.isChecked()) {
-                            current_listOfQuestion.setSelectedOption(radioButton3.getText() + "");
+                            currentQuestion.setSelectedOption(radioButton3.getText() + "");
                         } else if (radioButton4.isChecked()) {
-                            current_listOfQuestion.setSelectedOption(radioButton4.getText() + "");
+                            currentQuestion.setSelectedOption(radioButton4.getText() + "");
                         }
                         checkAnswer();
                     }
@@ -391,11 +391,11 @@ public class ExerciseMCQActivity extends AppCompatActivity implements View.OnCli
         int answer = radioGroup.indexOfChild(rbSelected) + 1;
         // getRightAns must hold a plain integer string; anything else throws NumberFormatException
         // here and again in showSolution.
-        if (answer == Integer.parseInt(current_listOfQuestion.getRightAns())) {
-            current_listOfQuestion.setAttempt(true);
+        if (answer == Integer.parseInt(currentQuestion.getRightAns())) {
+            currentQuestion.setAttempt(true);
             // "1" marks a correct answer and "2" a wrong one; finalResultDialog counts only
             // attempted questions whose flag is "1".
-            current_listOfQuestion.setIsRight("1");
+            currentQuestion.setIsRight("1");
             // score only drives the on-screen counter; the result dialog recounts correct answers
             // from the flags.
             score++;
@@ -406,9 +406,9 @@ public class ExerciseMCQActivity extends AppCompatActivity implements View.OnCli
             mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start();
 
-        } else if (answer != Integer.parseInt(current_listOfQuestion.getRightAns())) {
-            current_listOfQuestion.setAttempt(true);
-            current_listOfQuestion.setIsRight("2");
+        } else if (answer != Integer.parseInt(currentQuestion.getRightAns())) {
+            currentQuestion.setAttempt(true);
+            currentQuestion.setIsRight("2");
             mediaPlayer = MediaPlayer.create(ExerciseMCQActivity.this, R.raw.wrong_ans);
             mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start();
@@ -426,7 +426,7 @@ public class ExerciseMCQActivity extends AppCompatActivity implements View.OnCli
      */
     private void checkAnswerOnTimeOut() {
         isAnswer = true;
-        current_listOfQuestion.setSelectedOption("");
+        currentQuestion.setSelectedOption("");
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -443,26 +443,26 @@ public class ExerciseMCQActivity extends AppCompatActivity implements View.OnCli
         // Only the option the user checked can turn red, and only if its position differs from the
         // right one; with nothing checked none of these four blocks runs.
         if (R.id.rb_option1 == radioGroup.getCheckedRadioButtonId()) {
-            if (answer != Integer.parseInt(current_listOfQuestion.getRightAns())) {
+            if (answer != Integer.parseInt(currentQuestion.getRightAns())) {
                 radioButton1.setBackground(getResources().getDrawable(R.drawable.shape_rb_wrong));
                 radioButton1.setTextColor(Color.WHITE);
             }
         }
         if (R.id.rb_option2 == radioGroup.getCheckedRadioButtonId()) {
-            if (answer != Integer.parseInt(current_listOfQuestion.getRightAns())) {
+            if (answer != Integer.parseInt(currentQuestion.getRightAns())) {
                 radioButton2.setBackground(getResources().getDrawable(R.drawable.shape_rb_wrong));
                 radioButton2.setTextColor(Color.WHITE);
             }
         }
         if (R.id.rb_option3 == radioGroup.getCheckedRadioButtonId()) {
-            if (answer != Integer.parseInt(current_listOfQuestion.getRightAns())) {
+            if (answer != Integer.parseInt(currentQuestion.getRightAns())) {
                 radioButton3.setBackground(getResources().getDrawable(R.drawable.shape_rb_wrong));
                 radioButton3.setTextColor(Color.WHITE);
             }
         }
 
         if (R.id.rb_option4 == radioGroup.getCheckedRadioButtonId()) {
-            if (answer != Integer.parseInt(current_listOfQuestion.getRightAns())) {
+            if (answer != Integer.parseInt(currentQuestion.getRightAns())) {
                 radioButton4.setBackground(getResources().getDrawable(R.drawable.shape_rb_wrong));
                 radioButton4.setTextColor(Color.WHITE);
 
@@ -471,7 +471,7 @@ public class ExerciseMCQActivity extends AppCompatActivity implements View.OnCli
 
         // The correct option is marked green whether or not it was picked. A value outside 1 to 4
         // matches no case, and no option is marked green.
-        switch (Integer.parseInt(current_listOfQuestion.getRightAns())) {
+        switch (Integer.parseInt(currentQuestion.getRightAns())) {
             case 1:
                 radioButton1.setBackground(getResources().getDrawable(R.drawable.shape_rb_right));
                 radioButton1.setTextColor(Color.WHITE);
@@ -523,7 +523,7 @@ public class ExerciseMCQActivity extends AppCompatActivity implements View.OnCli
         // needs a fresh choice.
         radioGroup.clearCheck();
         if (ques_counter < total_quest_count) {
-            current_listOfQuestion = listOfQuestions.get(ques_counter);
+            currentQuestion = listOfQuestions.get(ques_counter);
             // All four options start hidden and only the non-null ones are shown again, so a
             // question with two or three options leaves the rest hidden.
             radioButton1.setVisibility(View.GONE);
@@ -535,15 +535,15 @@ public class ExerciseMCQActivity extends AppCompatActivity implements View.OnCli
             // the question and every shown option.
             if (subName.equalsIgnoreCase("Hindi") || subName.equalsIgnoreCase("Hindi Vyakaran") || subName.equalsIgnoreCase("Hindi Vyakaran NCERT") || subName.equalsIgnoreCase("Hindi NCERT") || subName.equalsIgnoreCase("Sanskrit")) {
                 Typeface face = Typeface.createFromAsset(getAssets(), "font/WalkmanChanakya901Normal.ttf");
-                if (current_listOfQuestion.getQuestions() != null) {
+                if (currentQuestion.getQuestions() != null) {
                     // A question whose text names a png, jpg or jpeg file is shown as an image
                     // loaded from getQuesimg, not from the question text. A null question text
                     // leaves the text and image visibility as the previous question set them.
-                    if(current_listOfQuestion.getQuestions().contains(".png") || current_listOfQuestion.getQuestions().contains(".jpg") || current_listOfQuestion.getQuestions().contains(".jpeg")) {
+                    if(currentQuestion.getQuestions().contains(".png") || currentQuestion.getQuestions().contains(".jpg") || currentQuestion.getQuestions().contains(".jpeg")) {
                         quest_no.setVisibility(View.GONE);
                         QuesImag.setVisibility(View.VISIBLE);
                         Picasso.with(this)
-                                .load(current_listOfQuestion.getQuesimg())
+                                .load(currentQuestion.getQuesimg())
                                 .placeholder(getResources().getDrawable(R.drawable.shape_white))
                                 .into(QuesImag);
                     }else {
@@ -551,69 +551,69 @@ public class ExerciseMCQActivity extends AppCompatActivity implements View.OnCli
                         QuesImag.setVisibility(View.GONE);
 
                         quest_no.setTypeface(face);
-                        String text1 = current_listOfQuestion.getQuestions() + "";
+                        String questionText = currentQuestion.getQuestions();
                         // Only one digit is swapped for its Devanagari form: if the text has a 3,
                         // any 7 stays as an ASCII digit.
-                        if (text1.contains("3")) {
-                            text1 = text1.replace("3", "३");
-                        } else if (text1.contains("7")) {
-                            text1 = text1.replace("7", "७");
+                        if (questionText.contains("3")) {
+                            questionText = questionText.replace("3", "३");
+                        } else if (questionText.contains("7")) {
+                            questionText = questionText.replace("7", "७");
                         }
 
-                        quest_no.setText(text1);
+                        quest_no.setText(questionText);
                     }
 
                 }
-                if (current_listOfQuestion.getOptionA() != null) {
+                if (currentQuestion.getOptionA() != null) {
                     radioButton1.setVisibility(View.VISIBLE);
                     radioButton1.setTypeface(face);
-                    radioButton1.setText(Html.fromHtml(current_listOfQuestion.getOptionA()));
+                    radioButton1.setText(Html.fromHtml(currentQuestion.getOptionA()));
                 }
-                if (current_listOfQuestion.getOptionB() != null) {
+                if (currentQuestion.getOptionB() != null) {
                     radioButton2.setVisibility(View.VISIBLE);
                     radioButton2.setTypeface(face);
-                    radioButton2.setText(Html.fromHtml(current_listOfQuestion.getOptionB()));
+                    radioButton2.setText(Html.fromHtml(currentQuestion.getOptionB()));
                 }
-                if (current_listOfQuestion.getOptionC() != null) {
+                if (currentQuestion.getOptionC() != null) {
                     radioButton3.setVisibility(View.VISIBLE);
                     radioButton3.setTypeface(face);
-                    radioButton3.setText(Html.fromHtml(current_listOfQuestion.getOptionC()));
+                    radioButton3.setText(Html.fromHtml(currentQuestion.getOptionC()));
                 }
-                if (current_listOfQuestion.getOptionD() != null) {
+                if (currentQuestion.getOptionD() != null) {
                     radioButton4.setVisibility(View.VISIBLE);
                     radioButton4.setTypeface(face);
-                    radioButton4.setText(Html.fromHtml(current_listOfQuestion.getOptionD()));
+                    radioButton4.setText(Html.fromHtml(currentQuestion.getOptionD()));
                 }
             } else {
-                if (current_listOfQuestion.getQuestions() != null) {
-                    if (current_listOfQuestion.getQuestions().contains(".png") || current_listOfQuestion.getQuestions().contains(".jpg") || current_listOfQuestion.getQuestions().contains(".jpeg")) {
+                if (currentQuestion.getQuestions() != null) {
+                    if (currentQuestion.getQuestions().contains(".png") || currentQuestion.getQuestions().contains(".jpg") || currentQuestion.getQuestions().contains(".jpeg")) {
                         quest_no.setVisibility(View.GONE);
                         QuesImag.setVisibility(View.VISIBLE);
                         Picasso.with(this)
-                                .load(current_listOfQuestion.getQuesimg())
+                                .load(currentQuestion.getQuesimg())
                                 .placeholder(getResources().getDrawable(R.drawable.shape_white))
                                 .into(QuesImag);
                     } else {
                         quest_no.setVisibility(View.VISIBLE);
                         QuesImag.setVisibility(View.GONE);
-                        quest_no.setText(Html.fromHtml(current_listOfQuestion.getQuestions()));
+                        quest_no.setText(Html.fromHtml(currentQuestion.getQuestions()));
                     }
                 }
-                if (current_listOfQuestion.getOptionA() != null) {
+                if (currentQuestion.getOptionA() != null) {
                     radioButton1.setVisibility(View.VISIBLE);
-                    radioButton1.setText(Html.fromHtml(current_listOfQuestion.getOptionA()));
+                    radioButton1.setText(Html.fromHtml(currentQuestion.getOptionA()));
                 }
-                if (current_listOfQuestion.getOptionB() != null) {
+                if (currentQuestion.getOptionB() != null) {
                     radioButton2.setVisibility(View.VISIBLE);
-                    radioButton2.setText(Html.fromHtml(current_listOfQuestion.getOptionB()));
+                    radioButton2.setText(Html.fromHtml(currentQuestion.getOptionB()));
                 }
-                if (current_listOfQuestion.getOptionC() != null) {
+                if (currentQuestion.getOptionC() != null) {
                     radioButton3.setVisibility(View.VISIBLE);
-                    radioButton3.setText(Html.fromHtml(current_listOfQuestion.getOptionC()));
+                    radioButton3.setText(Html.fromHtml(currentQuestion.getOptionC()));
                 }
-                if (current_listOfQuestion.getOptionD() != null) {
+                if (currentQuestion.getOptionD() != null) {
                     radioButton4.setVisibility(View.VISIBLE);
-                    radioButton4.setText(Html.fromHtml(current_listOfQuestion.getOptionD()));
+                    radioButton4.setText(Html.fromHtml(currentQuestion.getOptionD()));
                 }
             }
             // Incremented after loading, so the header shows 1-based progress, such as 3/10 while
@@ -697,20 +697,19 @@ public class ExerciseMCQActivity extends AppCompatActivity implements View.OnCli
             recyclerView.setAdapter(adapter);
             int correct = 0;
             for (int i = 0; i < listOfQuestions.size(); i++) {
-                QuestionListExerciseTypeWise questionList = listOfQuestions.get(i);
+                QuestionListExerciseTypeWise question = listOfQuestions.get(i);
                 // Questions that ran out of time are never marked attempted, so they count as
                 // wrong here.
-                if (questionList.isAttempt() && questionList.getIsRight().equalsIgnoreCase("1")) {
+                if (question.isAttempt() && question.getIsRight().equalsIgnoreCase("1")) {
                     correct++;
                 }
             }
 
             int totalQuestion = listOfQuestions.size();
-            int totalCurrectAnswer = correct;
             // Integer percentage, truncated: 7 right out of 9 gives 700 / 9 = 77, which falls in
             // the "Awesome" band. The bands are below 33 Failed, 33–59 Good, 60–79 Awesome and
             // 80–100 Victory.
-            int totalmark = totalCurrectAnswer * 100;
+            int totalmark = correct * 100;
             totalmark = totalmark / totalQuestion;
             if (totalmark < 33) {
                 TextView winingText = dialog.findViewById(R.id.tv_win_title);
@@ -728,7 +727,7 @@ public class ExerciseMCQActivity extends AppCompatActivity implements View.OnCli
             TextView totalQuestionTextView = dialog.findViewById(R.id.tv_total_question);
             totalQuestionTextView.setText("" + totalQuestion);
             TextView totalCurrectTextView = dialog.findViewById(R.id.tv_total_currect);
-            totalCurrectTextView.setText("" + totalCurrectAnswer);
+            totalCurrectTextView.setText("" + correct);
             TextView totalMarkTextView = dialog.findViewById(R.id.tv_total_marks);
             totalMarkTextView.setText(totalmark + "%");
             TextView naame = dialog.findViewById(R.id.name);
@@ -882,7 +881,7 @@ public class ExerciseMCQActivity extends AppCompatActivity implements View.OnCli
 
 
         PdfDocument document;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             document = new PdfDocument();
         } else {
             document = null;
@@ -946,11 +945,11 @@ public class ExerciseMCQActivity extends AppCompatActivity implements View.OnCli
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         dialog.show();
-        final EditText teacherMailEdit = (EditText) dialog.findViewById(R.id.et_schoolName);
+        final EditText teacherMailEdit = dialog.findViewById(R.id.et_schoolName);
         teacherMailEdit.setHint("Please Enter Teacher MailID");
-        final EditText parentMailEdit = (EditText) dialog.findViewById(R.id.et_city);
+        final EditText parentMailEdit = dialog.findViewById(R.id.et_city);
         parentMailEdit.setHint("Please Enter Parent MailID");
-        final EditText codeEditText = (EditText) dialog.findViewById(R.id.et_state);
+        final EditText codeEditText = dialog.findViewById(R.id.et_state);
         codeEditText.setVisibility(View.GONE);
         dialog.findViewById(R.id.btn_update).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -960,7 +959,7 @@ public class ExerciseMCQActivity extends AppCompatActivity implements View.OnCli
                 if (parentMail.isEmpty() && teacherMail.isEmpty()) {
                     Toast.makeText(ExerciseMCQActivity.this, "Please Enter Parent Email ", Toast.LENGTH_LONG).show();
                 } else {
-                    updateUser(SharePreferences.getInstance().getLoginResponseEmail(), parentMail + "", teacherMail + "", dialog);
+                    updateUser(SharePreferences.getInstance().getLoginResponseEmail(), parentMail, teacherMail, dialog);
                 }
             }
         });
@@ -978,9 +977,9 @@ public class ExerciseMCQActivity extends AppCompatActivity implements View.OnCli
         httpClient.readTimeout(120, TimeUnit.SECONDS);
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://quiz-portal.example/").
                 addConverterFactory(GsonConverterFactory.create()).build();
-        PrivaRenHomeTutorService get = retrofit.create(PrivaRenHomeTutorService.class);
+        PrivaRenHomeTutorService service = retrofit.create(PrivaRenHomeTutorService.class);
 
-        Call<String> call = get.getUpdateTeacherMail(userEmail, teacherEmailId, parentEmailId);
+        Call<String> call = service.getUpdateTeacherMail(userEmail, teacherEmailId, parentEmailId);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -1037,8 +1036,8 @@ public class ExerciseMCQActivity extends AppCompatActivity implements View.OnCli
 
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://quiz-portal.example/").
                 addConverterFactory(GsonConverterFactory.create()).client(httpClient.build()).build();
-        PrivaRenHomeTutorService get = retrofit.create(PrivaRenHomeTutorService.class);
-        Call<ResponseBody> call = get.getsendMail(solution, report, SharePreferences.getInstance().getLoginResponseEmail(), ltp, parentMail, teacherMail);
+        PrivaRenHomeTutorService service = retrofit.create(PrivaRenHomeTutorService.class);
+        Call<ResponseBody> call = service.getsendMail(solution, report, SharePreferences.getInstance().getLoginResponseEmail(), ltp, parentMail, teacherMail);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -1069,9 +1068,9 @@ public class ExerciseMCQActivity extends AppCompatActivity implements View.OnCli
         httpClient.readTimeout(120, TimeUnit.SECONDS);
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://quiz-portal.example/").
                 addConverterFactory(GsonConverterFactory.create()).build();
-        PrivaRenHomeTutorService get = retrofit.create(PrivaRenHomeTutorService.class);
+        PrivaRenHomeTutorService service = retrofit.create(PrivaRenHomeTutorService.class);
 
-        Call<String> call = get.getUpdateTeacherMail(userEmail, teacherEmailId, parentEmailId);
+        Call<String> call = service.getUpdateTeacherMail(userEmail, teacherEmailId, parentEmailId);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -1143,8 +1142,8 @@ public class ExerciseMCQActivity extends AppCompatActivity implements View.OnCli
         // of the right; fillAfter keeps the rotation once the animation ends.
         RotateAnimation makeVertical = new RotateAnimation(0, -90, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
         makeVertical.setFillAfter(true);
-        mProgress = (ProgressBar) findViewById(R.id.circularProgressbar);
-        tv_time = (TextView) findViewById(R.id.tv);
+        mProgress = findViewById(R.id.circularProgressbar);
+        tv_time = findViewById(R.id.tv);
 
         mProgress.startAnimation(makeVertical);
         // This runs before endTime is reset below, so on the first question the value comes from
@@ -1229,15 +1228,15 @@ public class ExerciseMCQActivity extends AppCompatActivity implements View.OnCli
      * Fire-and-forget: a success reply triggers nothing, and only a transport failure shows a
      * toast.
      */
-    private void saveExerciseResult(String setId, String totalQuestion, String totalCurrect, String total, String type) {
+    private void saveExerciseResult(String setId, String totalQuestion, String totalCurrect, String total, String time) {
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.connectTimeout(120, TimeUnit.SECONDS);
         httpClient.readTimeout(120, TimeUnit.SECONDS);
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://quiz-portal.example/").
                 addConverterFactory(GsonConverterFactory.create()).client(httpClient.build()).build();
-        PrivaRenHomeTutorService get = retrofit.create(PrivaRenHomeTutorService.class);
-        Call<String> call = get.saveExerciseResult(setId, totalQuestion, totalCurrect, total, type, SharePreferences.getInstance().getLoginResponseEmail());
+        PrivaRenHomeTutorService service = retrofit.create(PrivaRenHomeTutorService.class);
+        Call<String> call = service.saveExerciseResult(setId, totalQuestion, totalCurrect, total, time, SharePreferences.getInstance().getLoginResponseEmail());
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
