@@ -59,7 +59,7 @@ public class TestPaperActivity extends AppCompatActivity implements View.OnClick
 
     private TextView total_question, quest_no, tv_topic, tv_chapter, tv_count_up;
     private List<QuestionListExerciseTypeWise> listOfQuestions;
-    private QuestionListExerciseTypeWise current_listOfQuestion;
+    private QuestionListExerciseTypeWise currentQuestion;
     private EditText et_answer;
     private Button btn_submit, viewSolution;
     private int ques_counter;
@@ -100,7 +100,6 @@ public class TestPaperActivity extends AppCompatActivity implements View.OnClick
         tv_chapter = findViewById(R.id.tv_chapter);
         tv_count_up = findViewById(R.id.tv_timer);
         tv_topic.setText(getIntent().getStringExtra("topic"));
-        getIntent().getStringExtra("ltp");
         dialog();
         toInitView();
         // This reads chapId, subId and class_, which the start button assigns.
@@ -320,16 +319,15 @@ public class TestPaperActivity extends AppCompatActivity implements View.OnClick
         // This is a separate if, not an else. After the branch above the counter equals the total,
         // so this block is skipped.
         if (ques_counter < total_quest_count) {
-            current_listOfQuestion = listOfQuestions.get(ques_counter);
+            currentQuestion = listOfQuestions.get(ques_counter);
             // Null question text leaves the previous question on screen while the counter still
             // moves on.
-            if (current_listOfQuestion.getQuestions() != null)
-                quest_no.setText(Html.fromHtml(current_listOfQuestion.getQuestions()));
+            if (currentQuestion.getQuestions() != null)
+                quest_no.setText(Html.fromHtml(currentQuestion.getQuestions()));
             // The counter is incremented after the read, so it shows the 1-based position: with
             // ten questions, the first one displays "1/10".
             ques_counter++;
-            String qusctionCount = ques_counter + "/" + total_quest_count;
-            total_question.setText(qusctionCount);
+            total_question.setText(ques_counter + "/" + total_quest_count);
             isAnswer = false;
         }
     }
@@ -339,12 +337,12 @@ public class TestPaperActivity extends AppCompatActivity implements View.OnClick
             int up_timer = 0;
 
             @Override
-            public void onTick(long l) {
-                timeLeftInMillSecond = l;
-                Integer millisAtotalTime = (++up_timer) % 3600;
-                Integer minute = 0, sec = 00;
-                minute = millisAtotalTime / 60;
-                sec = millisAtotalTime % 3600 % 60;
+            public void onTick(long millisUntilFinished) {
+                timeLeftInMillSecond = millisUntilFinished;
+                Integer secondsInHour = (++up_timer) % 3600;
+                Integer minute = 0, sec = 0;
+                minute = secondsInHour / 60;
+                sec = secondsInHour % 3600 % 60;
                 tv_count_up.setText(String.format("%02d", minute) + ":" + String.format("%02d", sec));
             }
 
@@ -380,10 +378,10 @@ public class TestPaperActivity extends AppCompatActivity implements View.OnClick
                 // up_timer counts ticks, one per second, and the modulo wraps the display every
                 // hour. For example, tick 125 shows "02:05" and tick 3601 shows "00:01".
                 // timeRemaining is not read, so the shown time counts up, not down.
-                Integer millisAtotalTime = (++up_timer) % 3600;
-                Integer minute = 0, sec = 00;
-                minute = millisAtotalTime / 60;
-                sec = millisAtotalTime % 3600 % 60;
+                Integer secondsInHour = (++up_timer) % 3600;
+                Integer minute = 0, sec = 0;
+                minute = secondsInHour / 60;
+                sec = secondsInHour % 3600 % 60;
                 tv_count_up.setText(String.format("%02d", minute) + ":" + String.format("%02d", sec));
                 // totalTime keeps the last shown "mm:ss" text. Because of the wrap above, the
                 // minutes never exceed 59.
@@ -418,7 +416,7 @@ public class TestPaperActivity extends AppCompatActivity implements View.OnClick
         rv_review.setAdapter(ltpReviewResultAdapter);
 
         if (listOfQuestions != null && listOfQuestions.size() > 0) {
-            int small_sutton_total_question = listOfQuestions.size();
+            int totalQuestions = listOfQuestions.size();
             int totalrightquestion = 0;
             for (int j = 0; j < listOfQuestions.size(); j++) {
                 QuestionListExerciseTypeWise questionListExerciseTypeWise = listOfQuestions.get(j);
@@ -429,30 +427,25 @@ public class TestPaperActivity extends AppCompatActivity implements View.OnClick
 
             }
             int total_percent;
-            total_percent = (totalrightquestion * 100) / small_sutton_total_question;
+            total_percent = (totalrightquestion * 100) / totalQuestions;
             if (total_percent < 33) {
                 TextView tv_ledel_of_win = dialog.findViewById(R.id.tv_win_sign);
-                String Failed = "Failed";
-                tv_ledel_of_win.setText(Failed);
+                tv_ledel_of_win.setText("Failed");
 
             } else if (total_percent >= 33 && total_percent < 60) {
                 TextView tv_ledel_of_win = dialog.findViewById(R.id.tv_win_sign);
-                String Good = "Good";
-                tv_ledel_of_win.setText(Good);
+                tv_ledel_of_win.setText("Good");
 
             } else if (total_percent >= 60 && total_percent < 80) {
                 TextView tv_ledel_of_win = dialog.findViewById(R.id.tv_win_sign);
-                String Awesome = "Awesome";
-                tv_ledel_of_win.setText(Awesome);
+                tv_ledel_of_win.setText("Awesome");
 
             } else if (total_percent >= 80 && total_percent <= 100) {
                 TextView tv_ledel_of_win = dialog.findViewById(R.id.tv_win_sign);
-                String VICTORY = "Victory";
-                tv_ledel_of_win.setText(VICTORY);
+                tv_ledel_of_win.setText("Victory");
             }
 
-            String tq = "" + listOfQuestions.size();
-            ((TextView) dialog.findViewById(R.id.total_ltp_question)).setText(tq);
+            ((TextView) dialog.findViewById(R.id.total_ltp_question)).setText("" + listOfQuestions.size());
             ((TextView) dialog.findViewById(R.id.total_ltp_score)).setText(String.valueOf(score));
             ((TextView) dialog.findViewById(R.id.total_ltp_ex_time)).setText(totalTime);
         }
@@ -483,8 +476,8 @@ public class TestPaperActivity extends AppCompatActivity implements View.OnClick
                 if (listOfQuestions.size()>0) {
                     // elapsed time "mm:ss" converted to seconds
                     String []times = totalTime.split(":");
-                    long hour = Integer.parseInt(times[0])*60;
-                    hour = hour + Integer.parseInt(times[1]);
+                    long spentSeconds = Integer.parseInt(times[0])*60;
+                    spentSeconds = spentSeconds + Integer.parseInt(times[1]);
                     if (SharePreferences.getInstance().getIsOnline()) {
                         if (NetworkConnection.isOnline(TestPaperActivity.this)) {
                             saveExerciseResult(
@@ -492,7 +485,7 @@ public class TestPaperActivity extends AppCompatActivity implements View.OnClick
                                     listOfQuestions.size() + "",
                                     score + "",
                                     score + "",
-                                    hour+"",
+                                    spentSeconds+"",
                                     SharePreferences.getInstance().getLoginResponseEmail());
                         } else {
                             Toast.makeText(getApplicationContext(), "Internet is not available !", Toast.LENGTH_SHORT).show();
@@ -500,54 +493,52 @@ public class TestPaperActivity extends AppCompatActivity implements View.OnClick
                     }else {
                       //offline update Report
                         String subNameAndClass = SharePreferences.getInstance().getLastClassAndSubject();
-                        String [] strings = subNameAndClass.split("-");
+                        String [] classAndSubject = subNameAndClass.split("-");
                         
                         String chap_exe_ltp = SharePreferences.getInstance().getTotalChapter_exe_ltp();
                         String [] chapter_exe_ltp = chap_exe_ltp.split("-");
-                        List<UserReport> listOfUserReport = OfflineSubscribedSubjectAdapter.digitalHomeTutorForReport.demoDao().getUserReport(strings[0]);
+                        List<UserReport> listOfUserReport = OfflineSubscribedSubjectAdapter.digitalHomeTutorForReport.demoDao().getUserReport(classAndSubject[0]);
 
                         if (listOfUserReport.size()>0) {
-                            boolean isSubjectMatched = false;
+                            boolean isNewSubject = false;
                             for (int i = 0; i < listOfUserReport.size(); i++) {
                                 UserReport userReport = listOfUserReport.get(i);
-                                if (strings[1].equalsIgnoreCase(userReport.getSubname())) {
+                                if (classAndSubject[1].equalsIgnoreCase(userReport.getSubname())) {
                                     //update Report
-                                    isSubjectMatched = false;
+                                    isNewSubject = false;
                                     int total_Right_question = userReport.getRightQn() + score;
                                     int total_question = userReport.getTotalQn() + listOfQuestions.size();
                                     int marks = userReport.getMarks() + score;
-                                    int time = userReport.getTime() + Integer.parseInt(hour+"");
+                                    int time = userReport.getTime() + Integer.parseInt(spentSeconds+"");
 
                                     String chapters ;
                                     if (userReport.getChapterName().contains(listOfQuestions.get(0).getChapid()+"")) {
                                         chapters = userReport.getChapterName();
                                     }else {
-                                        String chap = userReport.getChapterName()+ listOfQuestions.get(0).getChapid()  + ",";
-                                        chapters = chap;
+                                        chapters = userReport.getChapterName()+ listOfQuestions.get(0).getChapid()  + ",";
                                     }
-                                    String[] str1 = chapters.split(",");
+                                    String[] chapterIds = chapters.split(",");
 
                                     String exercise;
                                     if (userReport.getExercise().contains(listOfQuestions.get(0).getChapid() + ":" + listOfQuestions.get(0).getLTP())) {
                                         exercise = userReport.getExercise();
                                     }else{
-                                        String exer = userReport.getExercise() + listOfQuestions.get(0).getChapid() + ":" + listOfQuestions.get(0).getLTP() + ",";
-                                        exercise = exer;
+                                        exercise = userReport.getExercise() + listOfQuestions.get(0).getChapid() + ":" + listOfQuestions.get(0).getLTP() + ",";
                                     }
-                                    String[] str2 = exercise.split(",");
+                                    String[] exerciseIds = exercise.split(",");
 
-                                    OfflineSubscribedSubjectAdapter.digitalHomeTutorForReport.demoDao().updateUserReport(str1.length+"",str2.length,total_Right_question,total_question,marks,time,strings[1]);
+                                    OfflineSubscribedSubjectAdapter.digitalHomeTutorForReport.demoDao().updateUserReport(chapterIds.length+"",exerciseIds.length,total_Right_question,total_question,marks,time,classAndSubject[1]);
                                     break;
                                 }else {
-                                    isSubjectMatched = true;
+                                    isNewSubject = true;
                                 }
                             }
-                            if (isSubjectMatched) {
+                            if (isNewSubject) {
                                 //if New Subject is added Than Insert Report
                                 UserReport userReport = new UserReport();
                                 userReport.setId(0);
-                                userReport.setClasssname(strings[0]);
-                                userReport.setSubname(strings[1]);
+                                userReport.setClasssname(classAndSubject[0]);
+                                userReport.setSubname(classAndSubject[1]);
                                 userReport.setChapterName(listOfQuestions.get(0).getChapid()+",");
                                 userReport.setExercise(listOfQuestions.get(0).getChapid() + ":" +
                                         listOfQuestions.get(0).getLTP() + ",");
@@ -562,7 +553,7 @@ public class TestPaperActivity extends AppCompatActivity implements View.OnClick
                                 userReport.setTotalQn(listOfQuestions.size());
                                 userReport.setRightQn(score);
                                 userReport.setMarks(score);
-                                userReport.setTime(Integer.parseInt(hour+""));
+                                userReport.setTime(Integer.parseInt(spentSeconds+""));
 
                                 OfflineSubscribedSubjectAdapter.digitalHomeTutorForReport.demoDao().addUserReport(userReport);
 
@@ -573,8 +564,8 @@ public class TestPaperActivity extends AppCompatActivity implements View.OnClick
                             userReport.setExercise(listOfQuestions.get(0).getChapid() + ":" +
                                     listOfQuestions.get(0).getLTP() + ",");
                             userReport.setId(0);
-                            userReport.setClasssname(strings[0]);
-                            userReport.setSubname(strings[1]);
+                            userReport.setClasssname(classAndSubject[0]);
+                            userReport.setSubname(classAndSubject[1]);
                             userReport.setTotalchap(Integer.parseInt(chapter_exe_ltp[0]));
                             userReport.setReadchap("1");
                             userReport.setTotalexer(Integer.parseInt(chapter_exe_ltp[1]));
@@ -585,7 +576,7 @@ public class TestPaperActivity extends AppCompatActivity implements View.OnClick
                             userReport.setTotalQn(listOfQuestions.size());
                             userReport.setRightQn(score);
                             userReport.setMarks(score);
-                            userReport.setTime(Integer.parseInt(hour+""));
+                            userReport.setTime(Integer.parseInt(spentSeconds+""));
 
                             OfflineSubscribedSubjectAdapter.digitalHomeTutorForReport.demoDao().addUserReport(userReport);
                         }
@@ -598,7 +589,7 @@ public class TestPaperActivity extends AppCompatActivity implements View.OnClick
         });
     }
 
-    private void saveExerciseResult(String chapId, String totalQuestion, String rightQuestion, String points, String spendtime, String email) {
+    private void saveExerciseResult(String setId, String totalQuestion, String rightQuestion, String points, String spendtime, String email) {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(120, TimeUnit.SECONDS);
@@ -610,7 +601,7 @@ public class TestPaperActivity extends AppCompatActivity implements View.OnClick
                 .client(builder.build())
                 .build();
         Call<String> listCall = retrofit.create(PrivaRenHomeTutorService.class)
-                .saveExerciseResult(chapId, totalQuestion, rightQuestion, points, spendtime, email);
+                .saveExerciseResult(setId, totalQuestion, rightQuestion, points, spendtime, email);
         listCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
