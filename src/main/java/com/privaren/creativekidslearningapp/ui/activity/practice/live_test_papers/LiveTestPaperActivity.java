@@ -89,7 +89,7 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
     private int total_quest_count;
     private TextView quest_no, tv_count_up, total_question, tv_chapter, tv_ltp,tv_topic;
     private List<QuestionListExerciseTypeWise> listOfQuestions;
-    private QuestionListExerciseTypeWise current_listOfQuestion;
+    private QuestionListExerciseTypeWise currentQuestion;
     private boolean isAnswer;
     private CountDownTimer countDownTimer;
     /**
@@ -135,14 +135,14 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
         // The class type is used in the header and as the class quiz request.
         classType = SharePreferences.getInstance().getClasse();
 
-        scrollView = (ScrollView)findViewById(R.id.scrollView);
-        lv = (LinearLayout)findViewById(R.id.lv);
-        total_question =(TextView)findViewById(R.id.total_question);
-        quest_no = (TextView) findViewById(R.id.tv_ex2_question_top);
-        QuesImag =(ImageView)findViewById(R.id.ques_img);
-        opti_img =(ImageView)findViewById(R.id.opti_img);
-        tv_topic =(TextView)findViewById(R.id.tv_ltp_topic);
-        radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
+        scrollView = findViewById(R.id.scrollView);
+        lv = findViewById(R.id.lv);
+        total_question = findViewById(R.id.total_question);
+        quest_no = findViewById(R.id.tv_ex2_question_top);
+        QuesImag = findViewById(R.id.ques_img);
+        opti_img = findViewById(R.id.opti_img);
+        tv_topic = findViewById(R.id.tv_ltp_topic);
+        radioGroup = findViewById(R.id.radioGroup);
         radioButton1 = findViewById(R.id.rb_option1);
         // A transparent button drawable hides the radio circle, so only the option's background
         // shows the selection.
@@ -153,10 +153,10 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
         radioButton3.setButtonDrawable(android.R.color.transparent);
         radioButton4 = findViewById(R.id.rb_option4);
         radioButton4.setButtonDrawable(android.R.color.transparent);
-        btn_submit = (Button) findViewById(R.id.btn_submit_ltp);
-        tv_chapter = (TextView) findViewById(R.id.tv_chapter);
-        tv_count_up = (TextView) findViewById(R.id.tv_timer);
-        tv_ltp = (TextView)findViewById(R.id.tv_ltp);
+        btn_submit = findViewById(R.id.btn_submit_ltp);
+        tv_chapter = findViewById(R.id.tv_chapter);
+        tv_count_up = findViewById(R.id.tv_timer);
+        tv_ltp = findViewById(R.id.tv_ltp);
 
         bmp = BitmapFactory.decodeResource(getResources(), R.drawable.app_icon);
         scaledbmp = Bitmap.createScaledBitmap(bmp, 140, 140, false);
@@ -207,8 +207,8 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
     private void toInitView() {
         findViewById(R.id.back_btn_of_ltp).setOnClickListener(this);
         findViewById(R.id.btn_submit_ltp).setOnClickListener(this);
-        que_listll = (LinearLayout) findViewById(R.id.linear2);
-        timell = (LinearLayout) findViewById(R.id.ltp_tiem);
+        que_listll = findViewById(R.id.linear2);
+        timell = findViewById(R.id.ltp_tiem);
     }
 
     public static Bitmap loadBitmapFromView1(View v, int width, int height) {
@@ -404,11 +404,11 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
         window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
         dialog.show();
-        EditText et_techermail = (EditText)dialog.findViewById(R.id.et_schoolName);
+        EditText et_techermail = dialog.findViewById(R.id.et_schoolName);
         et_techermail.setHint("Please Enter Teacher MailID");
-        EditText et_parentmail =(EditText) dialog.findViewById(R.id.et_city);
+        EditText et_parentmail = dialog.findViewById(R.id.et_city);
         et_parentmail.setHint("Please Enter Parent MailID");
-        EditText ed_fname =(EditText) dialog.findViewById(R.id.et_state);
+        EditText ed_fname = dialog.findViewById(R.id.et_state);
         ed_fname.setVisibility(View.GONE);
 
         dialog.findViewById(R.id.btn_update).setOnClickListener(new View.OnClickListener() {
@@ -481,7 +481,7 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
      * Uploads the result and review PDFs along with the student, paper and recipient addresses.
      * Both files must exist when the request body is sent.
      */
-    private void callSendMailUserApi(String s, String s1, String stringExtra, String parmail, String tecmail) {
+    private void callSendMailUserApi(String targetPdf, String targetPdf1, String ltpName, String parmail, String tecmail) {
 
         ProgressDialog progressBar = new ProgressDialog(this);
         progressBar.setCancelable(false);
@@ -494,21 +494,21 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
 
         // The file fields are set only on the first call. Later calls from this screen send the
         // same two files even if other paths are passed.
-        if (file == null) file = new File(s);
-        if (file1 == null) file1 = new File(s1);
+        if (file == null) file = new File(targetPdf);
+        if (file1 == null) file1 = new File(targetPdf1);
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         RequestBody requestFile1 = RequestBody.create(MediaType.parse("multipart/form-data"), file1);
 
         // The multipart names "aaa" and "aa" carry the result and review PDFs respectively.
-        MultipartBody.Part body = MultipartBody.Part.createFormData("aaa", file.getName(), requestFile);
-        MultipartBody.Part body1 = MultipartBody.Part.createFormData("aa", file1.getName(), requestFile1);
+        MultipartBody.Part resultPart = MultipartBody.Part.createFormData("aaa", file.getName(), requestFile);
+        MultipartBody.Part reviewPart = MultipartBody.Part.createFormData("aa", file1.getName(), requestFile1);
         RequestBody studentEmail = RequestBody.create(
                 MediaType.parse("multipart/form-data"),
                 SharePreferences.getInstance().getLoginResponseEmail()
         );
         RequestBody ltp = RequestBody.create(
                 MediaType.parse("multipart/form-data"),
-                "" + stringExtra
+                "" + ltpName
         );
         RequestBody parentMail = RequestBody.create(
                 MediaType.parse("multipart/form-data"),
@@ -528,7 +528,7 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
                 .build();
 
         PrivaRenHomeTutorService privaRenHomeTutorService = retrofit.create(PrivaRenHomeTutorService.class);
-        Call<ResponseBody> listCall = privaRenHomeTutorService.getsendMail(body,body1,SharePreferences.getInstance().getLoginResponseEmail(), stringExtra, parmail,tecmail);
+        Call<ResponseBody> listCall = privaRenHomeTutorService.getsendMail(resultPart,reviewPart,SharePreferences.getInstance().getLoginResponseEmail(), ltpName, parmail,tecmail);
         listCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -608,7 +608,7 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
         Typeface font = typer.getFont("RobotoCondensed-BoldItalic.ttf");
         btn_start_quiz.setTypeface(font);
 
-        TextView textView = (TextView) dialog.findViewById(R.id.tv_ltp_);
+        TextView textView = dialog.findViewById(R.id.tv_ltp_);
         // The title follows the isQuiz flag, while the question source below follows the quiz ID
         // and the "type" extra.
         if (SharePreferences.getInstance().getisQuiz()){
@@ -751,7 +751,7 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
      * replaces the activity-wide listener that toInitView set on the same button.
      */
     private void setAllLTPQuestion(List<QuestionListExerciseTypeWise> listOfQuestions) {
-        total_quest_count = (int) listOfQuestions.size();
+        total_quest_count = listOfQuestions.size();
         defaultColorStateList = radioButton1.getTextColors();
         checkNextQuestion();
         btn_submit.setOnClickListener(new View.OnClickListener() {
@@ -763,13 +763,13 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
                     if (radioButton1.isChecked()){
                             // The option's displayed text is stored as the chosen answer before
                             // grading.
-                            current_listOfQuestion.setSelectedOption("" + radioButton1.getText());
+                            currentQuestion.setSelectedOption("" + radioButton1.getText());
                         }else if (radioButton2.isChecked()){
-                            current_listOfQuestion.setSelectedOption("" + radioButton2.getText());
+                            currentQuestion.setSelectedOption("" + radioButton2.getText());
                         } else if (radioButton3.isChecked()){
-                            current_listOfQuestion.setSelectedOption("" + radioButton3.getText());
+                            currentQuestion.setSelectedOption("" + radioButton3.getText());
                         }  else if (radioButton4.isChecked()){
-                            current_listOfQuestion.setSelectedOption("" + radioButton4.getText());
+                            currentQuestion.setSelectedOption("" + radioButton4.getText());
                         }
 
                     // The order matters: the answer is graded first, then the next question
@@ -813,7 +813,7 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
             }
         }
         if (ques_counter < total_quest_count) {
-            current_listOfQuestion = listOfQuestions.get(ques_counter);
+            currentQuestion = listOfQuestions.get(ques_counter);
             // All four options start hidden. An option whose text is null stays hidden for this
             // question.
             radioButton1.setVisibility(View.GONE);
@@ -825,14 +825,14 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
                     || subjectName.equalsIgnoreCase("Hindi Vyakaran NCERT") || subjectName.equalsIgnoreCase("Hindi NCERT")
                     ||subjectName.equalsIgnoreCase("Sanskrit")){
                 Typeface typeface = Typeface.createFromAsset(getAssets(), "font/WalkmanChanakya901Normal.ttf");
-                if (current_listOfQuestion.getQuestions()!=null){
+                if (currentQuestion.getQuestions()!=null){
                     // Question text naming a .png, .jpg or .jpeg file is shown as an image loaded
                     // from getQuesimg, and the text view is hidden.
-                    if (current_listOfQuestion.getQuestions().contains(".png") || current_listOfQuestion.getQuestions().contains(".jpg") || current_listOfQuestion.getQuestions().contains(".jpeg"))
+                    if (currentQuestion.getQuestions().contains(".png") || currentQuestion.getQuestions().contains(".jpg") || currentQuestion.getQuestions().contains(".jpeg"))
                     {
                         quest_no.setVisibility(View.GONE);
                         QuesImag.setVisibility(View.VISIBLE);
-                        Picasso.with(this).load(current_listOfQuestion.getQuesimg()).placeholder(getResources().getDrawable(R.drawable.shape_white)).into(QuesImag);
+                        Picasso.with(this).load(currentQuestion.getQuesimg()).placeholder(getResources().getDrawable(R.drawable.shape_white)).into(QuesImag);
                         lv.setBackgroundResource(R.drawable.ltp_bg);
                     }else{
                         quest_no.setVisibility(View.VISIBLE);
@@ -840,88 +840,86 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
                         quest_no.setTypeface(typeface);
                         lv.setBackgroundResource(R.drawable.shape_white);
                         // Devanagari digits for the Hindi font
-                        String quest = current_listOfQuestion.getQuestions();
+                        String quest = currentQuestion.getQuestions();
                         // Only one digit is converted: when the text has a 3, every 3 is replaced
                         // and any 7 is left as it is.
                         if (quest.contains("3")){
-                            String hindiquest = quest.replace("3","३");
-                            quest = hindiquest;
+                            quest = quest.replace("3","३");
                         }
                         else if (quest.contains("7")){
-                            String hindiquest = quest.replace("7","७");
-                            quest = hindiquest;
+                            quest = quest.replace("7","७");
                         }
                         quest_no.setText(quest);
                     }
                 }
-                if (current_listOfQuestion.getImg()!=null){
+                if (currentQuestion.getImg()!=null){
                     // The option image is shown only when its path contains the question's set id.
-                    if (current_listOfQuestion.getImg().contains(current_listOfQuestion.getSetid())){
+                    if (currentQuestion.getImg().contains(currentQuestion.getSetid())){
                         opti_img.setVisibility(View.VISIBLE);
-                        Picasso.with(this).load(current_listOfQuestion.getImg()).placeholder(getResources().getDrawable(R.drawable.shape_white)).into(opti_img);
+                        Picasso.with(this).load(currentQuestion.getImg()).placeholder(getResources().getDrawable(R.drawable.shape_white)).into(opti_img);
                     }else {
                         opti_img.setVisibility(View.GONE);
                     }
                 }
-                if (current_listOfQuestion.getOptionA()!=null){
+                if (currentQuestion.getOptionA()!=null){
                     radioButton1.setVisibility(View.VISIBLE);
                     radioButton1.setTypeface(typeface);
-                    radioButton1.setText(Html.fromHtml(current_listOfQuestion.getOptionA()));
+                    radioButton1.setText(Html.fromHtml(currentQuestion.getOptionA()));
                 }
-                if (current_listOfQuestion.getOptionB()!=null){
+                if (currentQuestion.getOptionB()!=null){
                     radioButton2.setVisibility(View.VISIBLE);
                     radioButton2.setTypeface(typeface);
-                    radioButton2.setText(Html.fromHtml(current_listOfQuestion.getOptionB()));
+                    radioButton2.setText(Html.fromHtml(currentQuestion.getOptionB()));
                 }
-                if (current_listOfQuestion.getOptionC()!=null){
+                if (currentQuestion.getOptionC()!=null){
                     radioButton3.setVisibility(View.VISIBLE);
                     radioButton3.setTypeface(typeface);
-                    radioButton3.setText(Html.fromHtml(current_listOfQuestion.getOptionC()));
+                    radioButton3.setText(Html.fromHtml(currentQuestion.getOptionC()));
                 }
-                if (current_listOfQuestion.getOptionD()!=null){
+                if (currentQuestion.getOptionD()!=null){
                     radioButton4.setVisibility(View.VISIBLE);
                     radioButton4.setTypeface(typeface);
-                    radioButton4.setText(Html.fromHtml(current_listOfQuestion.getOptionD()));
+                    radioButton4.setText(Html.fromHtml(currentQuestion.getOptionD()));
                 }
 
             }else {
-                if (current_listOfQuestion.getQuestions()!=null){
-                    if (current_listOfQuestion.getQuestions().contains(".png") || current_listOfQuestion.getQuestions().contains(".jpg") || current_listOfQuestion.getQuestions().contains(".jpeg"))
+                if (currentQuestion.getQuestions()!=null){
+                    if (currentQuestion.getQuestions().contains(".png") || currentQuestion.getQuestions().contains(".jpg") || currentQuestion.getQuestions().contains(".jpeg"))
                     {
                         quest_no.setVisibility(View.GONE);
                         QuesImag.setVisibility(View.VISIBLE);
-                        Picasso.with(this).load(current_listOfQuestion.getQuesimg()).placeholder(getResources().getDrawable(R.drawable.shape_white)).into(QuesImag);
+                        Picasso.with(this).load(currentQuestion.getQuesimg()).placeholder(getResources().getDrawable(R.drawable.shape_white)).into(QuesImag);
                         lv.setBackgroundResource(R.drawable.ltp_bg);
                     }else{
                         quest_no.setVisibility(View.VISIBLE);
                         QuesImag.setVisibility(View.GONE);
                         lv.setBackgroundResource(R.drawable.shape_white);
-                        quest_no.setText(Html.fromHtml(current_listOfQuestion.getQuestions()));
+                        quest_no.setText(Html.fromHtml(currentQuestion.getQuestions()));
                     }
                 }
-                if (current_listOfQuestion.getImg()!=null){
-                    if (current_listOfQuestion.getImg().contains(current_listOfQuestion.getSetid())){
+                if (currentQuestion.getImg()!=null){
+                    if (currentQuestion.getImg().contains(currentQuestion.getSetid())){
                         opti_img.setVisibility(View.VISIBLE);
-                        Picasso.with(this).load(current_listOfQuestion.getImg()).placeholder(getResources().getDrawable(R.drawable.shape_white)).into(opti_img);
+                        Picasso.with(this).load(currentQuestion.getImg()).placeholder(getResources().getDrawable(R.drawable.shape_white)).into(opti_img);
                     }else {
                         opti_img.setVisibility(View.GONE);
                     }
                 }
-                if (current_listOfQuestion.getOptionA()!=null){
+                if (currentQuestion.getOptionA()!=null){
                     radioButton1.setVisibility(View.VISIBLE);
-                    radioButton1.setText(Html.fromHtml(current_listOfQuestion.getOptionA()));
+                    radioButton1.setText(Html.fromHtml(currentQuestion.getOptionA()));
                 }
-                if (current_listOfQuestion.getOptionB()!=null){
+                if (currentQuestion.getOptionB()!=null){
                     radioButton2.setVisibility(View.VISIBLE);
-                    radioButton2.setText(Html.fromHtml(current_listOfQuestion.getOptionB()));
+                    radioButton2.setText(Html.fromHtml(currentQuestion.getOptionB()));
                 }
-                if (current_listOfQuestion.getOptionC()!=null){
+                if (currentQuestion.getOptionC()!=null){
                     radioButton3.setVisibility(View.VISIBLE);
-                    radioButton3.setText(Html.fromHtml(current_listOfQuestion.getOptionC()));
+                    radioButton3.setText(Html.fromHtml(currentQuestion.getOptionC()));
                 }
-                if (current_listOfQuestion.getOptionD()!=null){
+                if (currentQuestion.getOptionD()!=null){
                     radioButton4.setVisibility(View.VISIBLE);
-                    radioButton4.setText(Html.fromHtml(current_listOfQuestion.getOptionD()));
+                    radioButton4.setText(Html.fromHtml(currentQuestion.getOptionD()));
                 }
             }
             ques_counter++;
@@ -985,12 +983,12 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
         countDownTimer = new CountDownTimer(TOTAL_QUIST_TIMER, 1000) {
             int up_timer = 0;
             @Override
-            public void onTick(long l) {
-                timeLeftInMillSecond = l;
-                int hour = (++up_timer) % 3600 / 60;
-                int min = up_timer % 3600 % 60;
-                String sec_minute = String.format("%02d", hour) + ":" + String.format("%02d", min);
-                tv_count_up.setText(sec_minute);
+            public void onTick(long millisUntilFinished) {
+                timeLeftInMillSecond = millisUntilFinished;
+                int minutes = (++up_timer) % 3600 / 60;
+                int seconds = up_timer % 3600 % 60;
+                String elapsed = String.format("%02d", minutes) + ":" + String.format("%02d", seconds);
+                tv_count_up.setText(elapsed);
             }
             @Override
             public void onFinish() {
@@ -1019,17 +1017,17 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
             int up_timer = 0;
             @Override
             public void onTimerTick(long timeRemaining) {
-                // up_timer counts one per 1000 ms tick, so it holds elapsed seconds. "hour" holds
-                // whole minutes within the current hour and "min" holds seconds. For example, 125
+                // up_timer counts one per 1000 ms tick, so it holds elapsed seconds. "minutes" holds
+                // whole minutes within the current hour and "seconds" the rest. For example, 125
                 // ticks give 125 % 3600 / 60 = 2 and 125 % 60 = 5, which prints "02:05". At 3600
                 // ticks the display starts again at "00:00".
-                int hour = (++up_timer) % 3600 / 60;
-                int min = up_timer % 3600 % 60;
-                String sec_minute = String.format("%02d", hour) + ":" + String.format("%02d", min);
-                tv_count_up.setText(sec_minute);
+                int minutes = (++up_timer) % 3600 / 60;
+                int seconds = up_timer % 3600 % 60;
+                String elapsed = String.format("%02d", minutes) + ":" + String.format("%02d", seconds);
+                tv_count_up.setText(elapsed);
                 // totalTime starts at "00:00" and is updated on every tick. The result dialog and
                 // the result saving both read it in "MM:SS" form.
-                totalTime = String.format("%02d", hour) + ":" + String.format("%02d", min);
+                totalTime = String.format("%02d", minutes) + ":" + String.format("%02d", seconds);
             }
             @Override
             public void onTimerFinish() {
@@ -1040,7 +1038,7 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
 
     /**
      * Marks the shown question right or wrong. It reads the checked radio button, so it must run
-     * before checkNextQuestion, which clears the check and moves current_listOfQuestion to the
+     * before checkNextQuestion, which clears the check and moves currentQuestion to the
      * next question.
      */
     private void checkAnswer() {
@@ -1056,20 +1054,20 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
 
         // A question whose right answer is null keeps its attempt flag and isRight unchanged, and
         // never counts toward score.
-        if (current_listOfQuestion.getRightAns()!=null){
+        if (currentQuestion.getRightAns()!=null){
             // getRightAns must hold a decimal integer, or Integer.parseInt throws
             // NumberFormatException. A correct answer sets isRight to "1" and adds one to score.
             // Any other answer sets it to "2".
-            if (answerNr == Integer.parseInt(current_listOfQuestion.getRightAns())) {
-                current_listOfQuestion.setAttempt(true);
-                current_listOfQuestion.setIsRight("1");
+            if (answerNr == Integer.parseInt(currentQuestion.getRightAns())) {
+                currentQuestion.setAttempt(true);
+                currentQuestion.setIsRight("1");
                 score++;
-            } else if (answerNr != Integer.parseInt(current_listOfQuestion.getRightAns())) {
-                current_listOfQuestion.setAttempt(true);
-                current_listOfQuestion.setIsRight("2");
+            } else if (answerNr != Integer.parseInt(currentQuestion.getRightAns())) {
+                currentQuestion.setAttempt(true);
+                currentQuestion.setIsRight("2");
             }else {
-                current_listOfQuestion.setAttempt(false);
-                current_listOfQuestion.setIsRight("");
+                currentQuestion.setAttempt(false);
+                currentQuestion.setIsRight("");
             }
         }
 
@@ -1077,34 +1075,34 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
 
 
 
-    private void showSolution(int i) {
+    private void showSolution(int answer) {
 
         if (R.id.rb_option1 == radioGroup.getCheckedRadioButtonId()) {
-            if (i != Integer.parseInt(current_listOfQuestion.getRightAns())) {
+            if (answer != Integer.parseInt(currentQuestion.getRightAns())) {
                 radioButton1.setBackground(getDrawable(R.drawable.shape_rb_wrong));
                 radioButton1.setTextColor(Color.WHITE);
             }
         }
         if (R.id.rb_option2 == radioGroup.getCheckedRadioButtonId()) {
-            if (i != Integer.parseInt(current_listOfQuestion.getRightAns())) {
+            if (answer != Integer.parseInt(currentQuestion.getRightAns())) {
                 radioButton2.setBackground(getDrawable(R.drawable.shape_rb_wrong));
                 radioButton2.setTextColor(Color.WHITE);
             }
         }
         if (R.id.rb_option3 == radioGroup.getCheckedRadioButtonId()) {
-            if (i != Integer.parseInt(current_listOfQuestion.getRightAns())) {
+            if (answer != Integer.parseInt(currentQuestion.getRightAns())) {
                 radioButton3.setBackground(getDrawable(R.drawable.shape_rb_wrong));
                 radioButton3.setTextColor(Color.WHITE);
             }
         }
         if (R.id.rb_option4 == radioGroup.getCheckedRadioButtonId()) {
-            if (i != Integer.parseInt(current_listOfQuestion.getRightAns())) {
+            if (answer != Integer.parseInt(currentQuestion.getRightAns())) {
                 radioButton4.setBackground(getDrawable(R.drawable.shape_rb_wrong));
                 radioButton4.setTextColor(Color.WHITE);
             }
         }
 
-        switch (Integer.parseInt(current_listOfQuestion.getRightAns())) {
+        switch (Integer.parseInt(currentQuestion.getRightAns())) {
             case 1:
                 radioButton1.setBackground(getDrawable(R.drawable.shape_rb_right));
                 radioButton1.setTextColor(Color.WHITE);
@@ -1207,30 +1205,30 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
         // buttons are wired.
         if (listOfQuestions != null && listOfQuestions.size() > 0) {
 
-            QuestionListExerciseTypeWise result;
-            int res, totalQuestion = listOfQuestions.size(), correctAnswer = 0;
+            QuestionListExerciseTypeWise question;
+            int percent, totalQuestion = listOfQuestions.size(), correctAnswer = 0;
             // Counts attempted questions marked "1". This is the same tally that checkAnswer keeps
             // in score.
             for (int i = 0; i < listOfQuestions.size(); i++) {
-                result = listOfQuestions.get(i);
-                if (result.isAttempt()) {
-                    if (result.getIsRight().equalsIgnoreCase("1")) {
+                question = listOfQuestions.get(i);
+                if (question.isAttempt()) {
+                    if (question.getIsRight().equalsIgnoreCase("1")) {
                         correctAnswer++;
                     }
                 }
             }
             // Integer percentage. The guard above ensures totalQuestion is at least 1. For
             // example, 7 correct out of 12 gives 700 / 12 = 58, which falls in the "Good" band.
-            res = (correctAnswer * 100) / totalQuestion;
+            percent = (correctAnswer * 100) / totalQuestion;
             // Bands are below 33 for Failed, 33 to 59 for Good, 60 to 79 for Awesome, and 80 to
             // 100 for Victory.
-            if (res < 33) {
+            if (percent < 33) {
                 ((TextView) dialog.findViewById(R.id.tv_win_sign)).setText("Failed");
-            } else if (res >= 33 && res < 60) {
+            } else if (percent >= 33 && percent < 60) {
                 ((TextView) dialog.findViewById(R.id.tv_win_sign)).setText("Good");
-            } else if (res >= 60 && res < 80) {
+            } else if (percent >= 60 && percent < 80) {
                 ((TextView) dialog.findViewById(R.id.tv_win_sign)).setText("Awesome");
-            } else if (res >= 80 && res <= 100) {
+            } else if (percent >= 80 && percent <= 100) {
                 ((TextView) dialog.findViewById(R.id.tv_win_sign)).setText("Victory");
             }
             ((TextView) dialog.findViewById(R.id.total_ltp_question)).setText("" + listOfQuestions.size());
@@ -1248,11 +1246,11 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
                 }
             }
             ((TextView) dialog.findViewById(R.id.class_)).setText(getIntent().getStringExtra("cls"));
-            Date c = Calendar.getInstance().getTime();
+            Date now = Calendar.getInstance().getTime();
 
             // Day, abbreviated month name in the device's default locale, and four-digit year.
             SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
-            String formattedDate = df.format(c);
+            String formattedDate = df.format(now);
             ((TextView) dialog.findViewById(R.id.mt)).setText(getIntent().getStringExtra("ltp"));
             ((TextView) dialog.findViewById(R.id.subject)).setText(subjectName);
             ((TextView) dialog.findViewById(R.id.date)).setText(formattedDate);
@@ -1278,12 +1276,12 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
 
                 // Hands the result PDF path to ReviewActivity, then finishes this screen so the
                 // back key cannot return to the completed paper.
-                Intent i = new Intent(LiveTestPaperActivity.this, ReviewActivity.class);
-                i.putExtra("subject", subjectName);
-                i.putExtra("ltp", getIntent().getStringExtra("ltp"));
-                i.putExtra("chapterName", getIntent().getStringExtra("chapterName"));
-                i.putExtra("targetPdf", targetPdf);
-                startActivity(i);
+                Intent intent = new Intent(LiveTestPaperActivity.this, ReviewActivity.class);
+                intent.putExtra("subject", subjectName);
+                intent.putExtra("ltp", getIntent().getStringExtra("ltp"));
+                intent.putExtra("chapterName", getIntent().getStringExtra("chapterName"));
+                intent.putExtra("targetPdf", targetPdf);
+                startActivity(intent);
                 finish();
 
             }
@@ -1361,21 +1359,21 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
                                     // String.split drops trailing empty strings, so "12,15,20,"
                                     // counts as 3 chapters.
                                     String []chapters = chapName.split(",");
-                                    String chapterName = chapters.length+"";
+                                    String chapterCount = chapters.length+"";
 
 
-                                    String exerawse ="";
+                                    String exercises ="";
                                     // Exercise entries take the form "chapid:LTP". Their count is
                                     // the number of comma-separated pieces.
                                     if (!report.getExercise().contains(""+listOfQuestions.get(0).getChapid()+":"+listOfQuestions.get(0).getLTP())){
-                                        exerawse = report.getExercise()+listOfQuestions.get(0).getChapid()+":"+listOfQuestions.get(0).getLTP()+",";
+                                        exercises = report.getExercise()+listOfQuestions.get(0).getChapid()+":"+listOfQuestions.get(0).getLTP()+",";
                                     }else {
-                                        exerawse = report.getExercise();
+                                        exercises = report.getExercise();
                                     }
-                                    String []exer = exerawse.split(",");
-                                    int exrcw = exer.length;
+                                    String []exerciseEntries = exercises.split(",");
+                                    int exerciseCount = exerciseEntries.length;
                                     // The stored report is updated by subject name.
-                                    OfflineSubscribedSubjectAdapter.digitalHomeTutorForReport.demoDao().updateUserReport(chapterName,exrcw,ansTotal,qnTotal,marksTotal,timeTotal,classSubname[1]);
+                                    OfflineSubscribedSubjectAdapter.digitalHomeTutorForReport.demoDao().updateUserReport(chapterCount,exerciseCount,ansTotal,qnTotal,marksTotal,timeTotal,classSubname[1]);
                                     break;
                                 }
                                 else {
@@ -1397,11 +1395,11 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
                                 userReport.setTotalexer(Integer.parseInt(chapExLtpTotal[1]));
                                 userReport.setReadexer(1);
                                 userReport.setTotalltp(Integer.parseInt(chapExLtpTotal[2]));
-                                String ltp1=listOfQuestions.get(0).getChapid()+":"+listOfQuestions.get(0).getLTP();
+                                String ltpEntry=listOfQuestions.get(0).getChapid()+":"+listOfQuestions.get(0).getLTP();
                                 // A single "chapid:LTP" entry with no comma splits into one piece,
                                 // so the read LTP count starts at 1.
-                                String []lt = ltp1.split(",");
-                                userReport.setReadltp(lt.length);
+                                String []ltpEntries = ltpEntry.split(",");
+                                userReport.setReadltp(ltpEntries.length);
                                 userReport.setTotalQn(listOfQuestions.size());
                                 userReport.setRightQn(score);
                                 userReport.setMarks(score);
@@ -1413,10 +1411,8 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
                             // First report for this class. The fields are the same as in the add
                             // branch above.
                             UserReport userReport = new UserReport();
-                            String chapter = listOfQuestions.get(0).getChapid()+",";
-                            userReport.setChapterName(chapter);
-                            String exrcs = listOfQuestions.get(0).getChapid()+":"+listOfQuestions.get(0).getLTP()+",";
-                            userReport.setExercise(exrcs);
+                            userReport.setChapterName(listOfQuestions.get(0).getChapid()+",");
+                            userReport.setExercise(listOfQuestions.get(0).getChapid()+":"+listOfQuestions.get(0).getLTP()+",");
                             userReport.setId(0);
                             userReport.setClasssname(classSubname[0]);
                             userReport.setSubname(classSubname[1]);
@@ -1424,9 +1420,9 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
                             userReport.setReadchap("1");
                             userReport.setTotalexer(Integer.parseInt(chapExLtpTotal[1]));
                             userReport.setTotalltp(Integer.parseInt(chapExLtpTotal[2]));
-                            String ltp=listOfQuestions.get(0).getChapid()+":"+listOfQuestions.get(0).getLTP();
-                            String []ltp1 = ltp.split(",");
-                            userReport.setReadltp(ltp1.length);
+                            String ltpEntry=listOfQuestions.get(0).getChapid()+":"+listOfQuestions.get(0).getLTP();
+                            String []ltpEntries = ltpEntry.split(",");
+                            userReport.setReadltp(ltpEntries.length);
                             userReport.setTotalQn(listOfQuestions.size());
                             userReport.setRightQn(score);
                             userReport.setMarks(score);
