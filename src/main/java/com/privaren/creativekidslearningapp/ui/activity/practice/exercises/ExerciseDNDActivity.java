@@ -276,7 +276,7 @@ public class ExerciseDNDActivity extends AppCompatActivity implements View.OnCli
 
             public void onFinish() {
                 timeLeftInMillSecond = 0;
-                startCountDownTimer();
+                showTimeLeft();
                 tv_time.setText("00");
                 setProgresss(progress, endTime);
                 // show() can throw BadTokenException if the activity is already gone when the
@@ -314,7 +314,7 @@ public class ExerciseDNDActivity extends AppCompatActivity implements View.OnCli
         }.start();
     }
 
-    private void startCountDownTimer() {
+    private void showTimeLeft() {
         // Shows only the seconds within the current minute, zero-padded to two digits.
         int seconds = (int) (timeLeftInMillSecond / 1000) % 60;
         String timeLeftText = String.format(Locale.getDefault(), "%02d", seconds);

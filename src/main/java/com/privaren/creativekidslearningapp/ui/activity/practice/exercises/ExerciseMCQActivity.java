@@ -642,13 +642,13 @@ public class ExerciseMCQActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onTick(long millisUntilFinished) {
                 timeLeftInMillSecond = millisUntilFinished;
-                startCountDownTimer();
+                showTimeLeft();
             }
 
             @Override
             public void onFinish() {
                 timeLeftInMillSecond = 0;
-                startCountDownTimer();
+                showTimeLeft();
                 checkAnswer();
                 mediaPlayer = MediaPlayer.create(ExerciseMCQActivity.this, R.raw.time_out);
                 mediaPlayer.setOnCompletionListener(MediaPlayer::release);
@@ -673,7 +673,7 @@ public class ExerciseMCQActivity extends AppCompatActivity implements View.OnCli
         }.start();
     }
 
-    private void startCountDownTimer() {
+    private void showTimeLeft() {
         // Whole seconds left, padded to two digits: 5400 ms gives 5, shown as "05".
         int seconds = (int) (timeLeftInMillSecond / 1000) % 60;
         String timeFormated = String.format(Locale.getDefault(), "%02d", seconds);
@@ -1163,7 +1163,7 @@ public class ExerciseMCQActivity extends AppCompatActivity implements View.OnCli
 
                 setProgresss(progress, endTime);
                 progress++;
-                // Same whole-second value as startCountDownTimer but without padding, so a tick
+                // Same whole-second value as showTimeLeft but without padding, so a tick
                 // shows 9 rather than 09.
                 int seconds = (int) (millisUntilFinished / 1000) % 60;
                 tv_time.setText(seconds + "");
@@ -1182,7 +1182,7 @@ public class ExerciseMCQActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onFinish() {
                 timeLeftInMillSecond = 0;
-                startCountDownTimer();
+                showTimeLeft();
                 // Running out of time reveals the answer without recording an attempt, then plays
                 // the timeout sound and shows the notice dialog.
                 checkAnswerOnTimeOut();

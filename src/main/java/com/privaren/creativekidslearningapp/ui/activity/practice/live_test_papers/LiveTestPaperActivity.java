@@ -1127,7 +1127,7 @@ public class LiveTestPaperActivity extends AppCompatActivity implements View.OnC
         }
     }
 
-    private void startCountDownTimer() {
+    private void showTimeLeft() {
         int seconds = (int) (timeLeftInMillSecond / 1000) % 60;
         String timerLefFormat = String.format(Locale.getDefault(), "%02d", seconds);
         tv_count_up.setText(timerLefFormat);

@@ -396,7 +396,7 @@ public class TestPaperActivity extends AppCompatActivity implements View.OnClick
         hourglass.startTimer();
     }
 
-    private void startCountDownTimer() {
+    private void showTimeLeft() {
         int seconds = (int) (timeLeftInMillSecond / 1000) % 60;
         String finalTime = String.format(Locale.getDefault(), "%02d", seconds);
         tv_count_up.setText(finalTime);
