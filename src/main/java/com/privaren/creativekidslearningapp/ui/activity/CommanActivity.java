@@ -253,7 +253,7 @@ public class CommanActivity extends AppCompatActivity implements View.OnClickLis
         SharePreferences.getInstance().setIsFamousStory(false);
         SharePreferences.getInstance().setPDFUrl("");
         super.onBackPressed();
-        TextView tv_chapter_name = (TextView) findViewById(R.id.tv_chapter_name_at_hed);
+        TextView tv_chapter_name = findViewById(R.id.tv_chapter_name_at_hed);
         tv_chapter_name.setText("");
         count_back--;
         // Resets the stored playback position so the next video starts from 0.

@@ -45,7 +45,7 @@ public class ForgetActivty extends AppCompatActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_activty);
-        emailId = (EditText) findViewById(R.id.registered_emailid);
+        emailId = findViewById(R.id.registered_emailid);
         initViews();
 
     }

@@ -25,7 +25,7 @@ public class FullScreenActivity extends AppCompatActivity implements ZoomInListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_screen);
-        videoView = (VideoView) findViewById(R.id.videoView);
+        videoView = findViewById(R.id.videoView);
 
         /* Checking video is full screen or not */
         if ("y".equals(getIntent().getStringExtra("fullScreenInd"))) {

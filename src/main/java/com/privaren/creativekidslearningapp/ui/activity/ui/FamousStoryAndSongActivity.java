@@ -75,7 +75,7 @@ public class FamousStoryAndSongActivity extends AppCompatActivity implements Vie
         setContentView(R.layout.activity_famous_story_and_song);
         // wrapper and ll_hide_show are looked up by the same id, so they are the same view and
         // each orientation change sets its visibility twice.
-        wrapper = (ViewGroup) findViewById(R.id.ll_hide_show_activity);
+        wrapper = findViewById(R.id.ll_hide_show_activity);
 
         ll_hide_show=findViewById(R.id.ll_hide_show_activity);
         // The request is asynchronous. Its callback fills the video list later on the main thread,

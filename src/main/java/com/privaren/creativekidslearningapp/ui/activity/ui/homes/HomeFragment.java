@@ -57,7 +57,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Quiz
         SharePreferences.getInstance().setQuizID(1);
         Quizid = SharePreferences.getInstance().getQuizID();
 
-        tv_select_class = (TextView) root.findViewById(R.id.selectYourClass);
+        tv_select_class = root.findViewById(R.id.selectYourClass);
         tv_select_class.setTypeface(Typer.set(getActivity()).getFont("Roboto-Medium.ttf"));
 
         initHomeFrView();
@@ -380,7 +380,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Quiz
                 // exists, which keeps this satisfied.
                 final Dialog dialog = new Dialog(getContext());
                 dialog.setContentView(R.layout.commingsoon);
-                Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
+                Button dialogButton = dialog.findViewById(R.id.dialogButtonOK);
                 // if button is clicked, close the custom dialog
                 dialogButton.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -228,7 +228,7 @@ public class HomeFragmentNew extends Fragment {
                 final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getContext(), R.style.BottomSheetDailogTheame);
                 View bottomSheetView = LayoutInflater.from(getContext()).inflate(
                     R.layout.activity_class_secelection,
-                    (ViewGroup) root.findViewById(R.id.classSelection)
+                    root.findViewById(R.id.classSelection)
             );
 
                 bottomSheetDialog.setContentView(bottomSheetView);
@@ -555,7 +555,7 @@ public class HomeFragmentNew extends Fragment {
                 final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(root.getContext(), R.style.BottomSheetDailogTheame);
                 View bottomSheetView = LayoutInflater.from(root.getContext()).inflate(
                         R.layout.bottom_navi,
-                        (ViewGroup) root.findViewById(R.id.classSelection)
+                        root.findViewById(R.id.classSelection)
                 );
 
 
@@ -620,7 +620,7 @@ public class HomeFragmentNew extends Fragment {
                 final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(root.getContext(), R.style.BottomSheetDailogTheame);
                 View bottomSheetView = LayoutInflater.from(root.getContext()).inflate(
                         R.layout.bottom_navi,
-                        (ViewGroup) root.findViewById(R.id.classSelection)
+                        root.findViewById(R.id.classSelection)
                 );
 
                 bottomSheetDialog.setContentView(bottomSheetView);
@@ -682,7 +682,7 @@ public class HomeFragmentNew extends Fragment {
                 final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(root.getContext(), R.style.BottomSheetDailogTheame);
                 View bottomSheetView = LayoutInflater.from(root.getContext()).inflate(
                         R.layout.bottom_navi,
-                        (ViewGroup) root.findViewById(R.id.classSelection)
+                        root.findViewById(R.id.classSelection)
                 );
 
                 bottomSheetDialog.setContentView(bottomSheetView);
@@ -744,7 +744,7 @@ public class HomeFragmentNew extends Fragment {
                 final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(root.getContext(), R.style.BottomSheetDailogTheame);
                 View bottomSheetView = LayoutInflater.from(root.getContext()).inflate(
                         R.layout.bottom_navi,
-                        (ViewGroup) root.findViewById(R.id.classSelection)
+                        root.findViewById(R.id.classSelection)
                 );
 
                 bottomSheetDialog.setContentView(bottomSheetView);

@@ -38,7 +38,7 @@ public class CustomPagerAdapter extends PagerAdapter {
         // The page is inflated without attaching it, then added explicitly. The returned layout is
         // the page key that isViewFromObject and destroyItem compare by identity.
         ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.fragment_first_img, container, false);
-        ImageView imageView =(ImageView)layout.findViewById(R.id.slider_img);
+        ImageView imageView = layout.findViewById(R.id.slider_img);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         imageView.setImageResource(imageSlider.getImage());
 
