@@ -135,7 +135,7 @@ public class FamousStoryAndSongActivity extends AppCompatActivity implements Vie
         super.onPause();
         // Up to API 23, playback pauses as soon as the activity pauses. Newer versions wait for
         // onStop, because in multi-window mode a paused activity can still be visible.
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             if (videoView != null) {
                 videoView.pause();
             }
@@ -220,7 +220,7 @@ public class FamousStoryAndSongActivity extends AppCompatActivity implements Vie
     public void onStop() {
         super.onStop();
         // Counterpart of onPause: from API 24 the player is paused here instead.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (videoView != null) {
                 videoView.pause();
             }
@@ -286,8 +286,7 @@ public class FamousStoryAndSongActivity extends AppCompatActivity implements Vie
                 .uri()));
 
         SpannableString spannableString2 = new SpannableString("Medium");
-        // -1 is 0xFFFFFFFF, the same opaque white as Color.WHITE.
-        ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(-1);
+        ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.WHITE);
         spannableString2.setSpan(
                 foregroundColorSpan2,
                 0,
