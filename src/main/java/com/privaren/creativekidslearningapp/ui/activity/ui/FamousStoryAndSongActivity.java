@@ -199,8 +199,7 @@ public class FamousStoryAndSongActivity extends AppCompatActivity implements Vie
         if (link_id != null) {
             if (SharePreferences.getInstance().getIsOnline()) {
                 if (NetworkConnection.isOnline(FamousStoryAndSongActivity.this)) {
-                    String striong_url = link_id;
-                    initVideoView(striong_url);
+                    initVideoView(link_id);
                 }
             } else {
                 Toast.makeText(FamousStoryAndSongActivity.this, "Internet not available", Toast.LENGTH_SHORT).show();
@@ -256,10 +255,10 @@ public class FamousStoryAndSongActivity extends AppCompatActivity implements Vie
             return false;
         });
         // 0 means portrait, 1 means landscape
-        videoView.setOrientationListener((tag) -> {
-            if (tag == 0) {
+        videoView.setOrientationListener((orientation) -> {
+            if (orientation == 0) {
                 changeToPortrait();
-            } else if (tag == 1) {
+            } else if (orientation == 1) {
                 changeToLandscape();
             }
 
@@ -272,45 +271,45 @@ public class FamousStoryAndSongActivity extends AppCompatActivity implements Vie
 
         // All three labels point at the same URI, so choosing any of them plays the same video.
         List<ExoMediaSource.Quality> qualities = new ArrayList<>();
-        ForegroundColorSpan greenForegroundColorSpan = new ForegroundColorSpan(
+        ForegroundColorSpan highLabelSpan = new ForegroundColorSpan(
                 Color.WHITE
         );
-        final SpannableString spannableString = new SpannableString("High");
-        spannableString.setSpan(
-                greenForegroundColorSpan,
+        final SpannableString highLabel = new SpannableString("High");
+        highLabel.setSpan(
+                highLabelSpan,
                 0,
-                spannableString.length(),
+                highLabel.length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         );
-        qualities.add(new SimpleQuality(spannableString, simpleMediaSource
+        qualities.add(new SimpleQuality(highLabel, simpleMediaSource
                 .uri()));
 
-        SpannableString spannableString2 = new SpannableString("Medium");
-        ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.WHITE);
-        spannableString2.setSpan(
-                foregroundColorSpan2,
+        SpannableString mediumLabel = new SpannableString("Medium");
+        ForegroundColorSpan mediumLabelSpan = new ForegroundColorSpan(Color.WHITE);
+        mediumLabel.setSpan(
+                mediumLabelSpan,
                 0,
-                spannableString2.length(),
+                mediumLabel.length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         );
-        qualities.add(new SimpleQuality(spannableString2, simpleMediaSource
+        qualities.add(new SimpleQuality(mediumLabel, simpleMediaSource
                 .uri()));
 
-        final SpannableString spannableString3 = new SpannableString("Low");
+        final SpannableString lowLabel = new SpannableString("Low");
         // Held in a one-element array so the callback below can replace the span, since captured
         // locals must be effectively final.
-        final ForegroundColorSpan[] foregroundColorSpan3 = {
+        final ForegroundColorSpan[] lowLabelSpan = {
                 new ForegroundColorSpan(
                         Color.WHITE
                 )
         };
-        spannableString3.setSpan(foregroundColorSpan3[0],
+        lowLabel.setSpan(lowLabelSpan[0],
                 0,
-                spannableString3.length(),
+                lowLabel.length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         );
 
-        qualities.add(new SimpleQuality(spannableString3, simpleMediaSource.uri()));
+        qualities.add(new SimpleQuality(lowLabel, simpleMediaSource.uri()));
 
         simpleMediaSource.setQualities(qualities);
 
@@ -319,17 +318,17 @@ public class FamousStoryAndSongActivity extends AppCompatActivity implements Vie
             public boolean onQualitySelected(ExoMediaSource.Quality quality) {
                 // Every selection recolors the "Low" label yellow and appends another entry to
                 // qualities, so the list grows by one per selection.
-                foregroundColorSpan3[0] = new ForegroundColorSpan(
+                lowLabelSpan[0] = new ForegroundColorSpan(
                         Color.YELLOW
                 );
-                spannableString3.setSpan(
-                        foregroundColorSpan3[0],
+                lowLabel.setSpan(
+                        lowLabelSpan[0],
                         0,
-                        spannableString3.length(),
+                        lowLabel.length(),
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 );
 
-                ExoMediaSource.Quality selectedQuality = new SimpleQuality(spannableString3, simpleMediaSource
+                ExoMediaSource.Quality selectedQuality = new SimpleQuality(lowLabel, simpleMediaSource
                         .uri());
                 qualities.add(selectedQuality);
                 selectedQuality.setUri(Uri.parse(video_url));
@@ -345,7 +344,7 @@ public class FamousStoryAndSongActivity extends AppCompatActivity implements Vie
 
     private void changeToPortrait() {
         WindowManager.LayoutParams attrs = getWindow().getAttributes();
-        android.view.Window myWindow = getWindow();
+        Window myWindow = getWindow();
         myWindow.setAttributes(attrs);
         // Clearing the flag returns the window to normal bounds, and the layout is shown again.
         myWindow.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
@@ -357,7 +356,7 @@ public class FamousStoryAndSongActivity extends AppCompatActivity implements Vie
     private void changeToLandscape() {
         WindowManager.LayoutParams attrs = getWindow().getAttributes();
 
-        android.view.Window myWindow = getWindow();
+        Window myWindow = getWindow();
         myWindow.setAttributes(attrs);
         // FLAG_LAYOUT_NO_LIMITS lets the window extend past the screen edges, so the video can use
         // the full landscape area while the surrounding layout is hidden.
