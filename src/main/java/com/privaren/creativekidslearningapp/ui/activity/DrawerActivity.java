@@ -58,6 +58,7 @@ import com.privaren.creativekidslearningapp.ui.activity.report.ReportActivity;
 import com.privaren.creativekidslearningapp.ui.activity.ui.PaymentHelpActivity;
 import com.privaren.creativekidslearningapp.ui.activity.ui.contactUs.ContactUsActivity;
 import com.privaren.creativekidslearningapp.ui.activity.ui.homes.HomeFragmentNew;
+import com.privaren.creativekidslearningapp.ui.fragment.CommanFragment;
 import com.privaren.creativekidslearningapp.ui.fragment.OfflineCommanFragment;
 import com.elmargomez.typer.Typer;
 import com.google.android.material.appbar.AppBarLayout;
@@ -199,7 +200,7 @@ public class DrawerActivity extends AppCompatActivity implements ChangeFragmentL
             MenuItem logOut = menu.findItem(R.id.nav_logout);
             MenuItem share = menu.findItem(R.id.nav_share);
             MenuItem payment_Help = menu.findItem(R.id.nav_payhelp);
-            MenuItem signIn1 = menu.findItem(R.id.nav_login);
+            MenuItem logIn = menu.findItem(R.id.nav_login);
             MenuItem report_item = menu.findItem(R.id.nav_report);
             MenuItem subscribed = menu.findItem(R.id.subscribed);
             boolean isLogin = SharePreferences.getInstance().getIsLogin();
@@ -210,7 +211,7 @@ public class DrawerActivity extends AppCompatActivity implements ChangeFragmentL
                 ll_user_class.setVisibility(View.VISIBLE);
                 editpic.setVisibility(View.VISIBLE);
                 logOut.setVisible(true);
-                signIn1.setVisible(false);
+                logIn.setVisible(false);
                 subscribed.setVisible(true);
                 if (SharePreferences.getInstance().getLoginResponseUserName() != null) {
                     user_name.setText(Constants.toCamelCase(setWhishes()));
@@ -274,25 +275,25 @@ public class DrawerActivity extends AppCompatActivity implements ChangeFragmentL
     private String setWhishes() {
         // The pattern gives the 24-hour hour, the minutes and the AM/PM marker. Splitting on ':'
         // therefore yields hour, minute and marker, in that order.
-        SimpleDateFormat date = new SimpleDateFormat("HH:mm:a", Locale.getDefault());
-        String dateTime = date.format(new Date());
-        String[] str = dateTime.split(":");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:a", Locale.getDefault());
+        String dateTime = dateFormat.format(new Date());
+        String[] timeParts = dateTime.split(":");
         // This is minutes since midnight. 09:30 gives 9*60+30 = 570, and 14:15 gives 14*60+15 =
         // 855.
-        int time = Integer.parseInt(str[0]) * 60 + Integer.parseInt(str[1]);
+        int time = Integer.parseInt(timeParts[0]) * 60 + Integer.parseInt(timeParts[1]);
         Calendar calendar = Calendar.getInstance();
-        String time_00 = "";
+        String greeting = "";
         // Both bounds are exclusive: 570 with AM is morning and 855 with PM is afternoon. Exactly
         // 300 (05:00) or 720 (12:00) falls through to the evening greeting, and so do times before
         // 05:00 or from 17:00 (1020) on.
-        if ((time > 300 & time < 720 & str[2].equalsIgnoreCase("AM"))) {
-            time_00 = "Good Morning " + SharePreferences.getInstance().getLoginResponseUserName();
-        } else if ((time < 1020 & time > 720) & str[2].equalsIgnoreCase("PM")) {
-            time_00 = "Good Afternoon " + SharePreferences.getInstance().getLoginResponseUserName();
+        if ((time > 300 & time < 720 & timeParts[2].equalsIgnoreCase("AM"))) {
+            greeting = "Good Morning " + SharePreferences.getInstance().getLoginResponseUserName();
+        } else if ((time < 1020 & time > 720) & timeParts[2].equalsIgnoreCase("PM")) {
+            greeting = "Good Afternoon " + SharePreferences.getInstance().getLoginResponseUserName();
         } else {
-            time_00 = "Good Evening " + SharePreferences.getInstance().getLoginResponseUserName();
+            greeting = "Good Evening " + SharePreferences.getInstance().getLoginResponseUserName();
         }
-        return time_00;
+        return greeting;
     }
 
     private List<String> chapters = new ArrayList<>();
@@ -502,7 +503,7 @@ public class DrawerActivity extends AppCompatActivity implements ChangeFragmentL
 
                         }
                         contact_us_frag_added = false;
-                        com.privaren.creativekidslearningapp.ui.fragment.CommanFragment commonFragment = new com.privaren.creativekidslearningapp.ui.fragment.CommanFragment();
+                        CommanFragment commonFragment = new CommanFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("Argument", "subscribed");
                         commonFragment.setArguments(bundle);
@@ -584,8 +585,8 @@ public class DrawerActivity extends AppCompatActivity implements ChangeFragmentL
                 break;
             case R.id.nav_report:
                 if (SharePreferences.getInstance().getIsOnline()) {
-                    Intent intent_one = new Intent(this, ReportActivity.class);
-                    startActivity(intent_one);
+                    Intent reportIntent = new Intent(this, ReportActivity.class);
+                    startActivity(reportIntent);
                 } else {
                     Toast.makeText(this, "App is offline", Toast.LENGTH_SHORT).show();
                 }
@@ -622,7 +623,7 @@ public class DrawerActivity extends AppCompatActivity implements ChangeFragmentL
         Intent share = new Intent(Intent.ACTION_SEND);
         share.putExtra(Intent.EXTRA_STREAM, uri);
         share.setType("text/html");
-        Intent in = Intent.createChooser(share, "Share using");
+        Intent chooser = Intent.createChooser(share, "Share using");
         share.putExtra(Intent.EXTRA_SUBJECT, "sample");
         // Concatenating with the empty string turns the Spanned from Html.fromHtml into plain
         // text. The anchor markup is dropped, but the store URL survives because it is also the
@@ -634,7 +635,7 @@ public class DrawerActivity extends AppCompatActivity implements ChangeFragmentL
                         " <a href=\"https://play.google.com/store/apps/details?id=com.privaren.creativekidslearningapp&hl=en\">" +
                         "https://play.google.com/store/apps/details?id=com.privaren.creativekidslearningapp&hl=en</a></p>\n"
                 ));
-        startActivity(in);
+        startActivity(chooser);
     }
 
     @Override
@@ -688,8 +689,8 @@ public class DrawerActivity extends AppCompatActivity implements ChangeFragmentL
      */
     private void initReviews() {
         reviewManager = ReviewManagerFactory.create(this);
-        com.google.android.play.core.tasks.Task<ReviewInfo> manager = reviewManager.requestReviewFlow();
-        manager.addOnCompleteListener(taskRequestInfo -> {
+        Task<ReviewInfo> request = reviewManager.requestReviewFlow();
+        request.addOnCompleteListener(taskRequestInfo -> {
             if (taskRequestInfo.isSuccessful()) {
                 reviewInfo = taskRequestInfo.getResult();
             }
@@ -715,13 +716,13 @@ public class DrawerActivity extends AppCompatActivity implements ChangeFragmentL
             if (navigationView != null) {
                 Menu menu = navigationView.getMenu();
                 MenuItem logOut = menu.findItem(R.id.nav_logout);
-                MenuItem signIn1 = menu.findItem(R.id.nav_login);
+                MenuItem logIn = menu.findItem(R.id.nav_login);
                 MenuItem report_item = menu.findItem(R.id.nav_report);
                 MenuItem subscribed = menu.findItem(R.id.subscribed);
                 boolean isLogin = SharePreferences.getInstance().getIsLogin();
                 if (isLogin) {
                     logOut.setVisible(true);
-                    signIn1.setVisible(false);
+                    logIn.setVisible(false);
                     subscribed.setVisible(true);
                 } else {
                     subscribed.setVisible(false);
@@ -755,7 +756,7 @@ public class DrawerActivity extends AppCompatActivity implements ChangeFragmentL
         if (navigationView != null) {
             Menu menu = navigationView.getMenu();
             MenuItem logOut = menu.findItem(R.id.nav_logout);
-            MenuItem signIn1 = menu.findItem(R.id.nav_login);
+            MenuItem logIn = menu.findItem(R.id.nav_login);
             MenuItem report_item = menu.findItem(R.id.nav_report);
             MenuItem subscribed = menu.findItem(R.id.subscribed);
 
@@ -765,7 +766,7 @@ public class DrawerActivity extends AppCompatActivity implements ChangeFragmentL
                 ll_user_class.setVisibility(View.VISIBLE);
                 logOut.setVisible(true);
                 subscribed.setVisible(true);
-                signIn1.setVisible(false);
+                logIn.setVisible(false);
                 if (SharePreferences.getInstance().getSubscriptionSize() != null) {
                     subscribed.setTitle(SharePreferences.getInstance().getSubscriptionSize());
                 }
@@ -776,8 +777,7 @@ public class DrawerActivity extends AppCompatActivity implements ChangeFragmentL
                 try {
                     boolean not_null = SharePreferences.getInstance().getLoginResponseUserImagePath() != null;
                     boolean is_not_empty = !SharePreferences.getInstance().getLoginResponseUserImagePath().isEmpty();
-                    boolean final_result = not_null & is_not_empty;
-                    if (final_result) {
+                    if (not_null & is_not_empty) {
                         new Handler(Looper.getMainLooper()).post(() -> {
                             Glide.get(getApplicationContext()).clearMemory();
                             clearGlideDiskCache();
@@ -801,7 +801,7 @@ public class DrawerActivity extends AppCompatActivity implements ChangeFragmentL
                 ll_user_class.setVisibility(View.INVISIBLE);
                 subscribed.setVisible(false);
                 logOut.setVisible(false);
-                signIn1.setVisible(true);
+                logIn.setVisible(true);
             }
         }
     }
