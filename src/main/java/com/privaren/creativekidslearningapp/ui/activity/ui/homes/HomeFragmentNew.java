@@ -168,15 +168,15 @@ public class HomeFragmentNew extends Fragment {
         // When this preference is null, the continue-learning card and its header keep the
         // visibility set in the layout.
         if (SharePreferences.getInstance().getChapterIdClassSubId() != null) {
-            String cs = "";
+            String subjectName = "";
             // An empty value becomes a single space, so none of the subject checks below match and
             // the default font is used. A non-empty value must contain at least one '$', or index
             // 1 is out of range.
             if (SharePreferences.getInstance().getChapterIdClassSubId().equalsIgnoreCase("")) {
-                cs = " ";
+                subjectName = " ";
             } else {
                 // the second '$'-separated part is the subject name
-                cs = SharePreferences.getInstance().getChapterIdClassSubId().split("\\$")[1];
+                subjectName = SharePreferences.getInstance().getChapterIdClassSubId().split("\\$")[1];
             }
 
             // A stored chapter name is what makes the card visible. Without one, both the card and
@@ -187,9 +187,9 @@ public class HomeFragmentNew extends Fragment {
                 // The Hindi and Sanskrit subjects get the bundled font and a larger size. The
                 // match ignores case but is otherwise exact, so any other spelling takes the
                 // default branch.
-                if (cs.equalsIgnoreCase("Hindi") || cs.equalsIgnoreCase("Hindi Vyakaran") || cs.equalsIgnoreCase("Hindi NCERT") || cs.equalsIgnoreCase("Hindi Vyakaran NCERT") || cs.equalsIgnoreCase("Sanskrit")) {
-                    Typeface ft = Typeface.createFromAsset(getActivity().getAssets(), "font/WalkmanChanakya901Normal.ttf");
-                    tv_chapter_name.setTypeface(ft);
+                if (subjectName.equalsIgnoreCase("Hindi") || subjectName.equalsIgnoreCase("Hindi Vyakaran") || subjectName.equalsIgnoreCase("Hindi NCERT") || subjectName.equalsIgnoreCase("Hindi Vyakaran NCERT") || subjectName.equalsIgnoreCase("Sanskrit")) {
+                    Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "font/WalkmanChanakya901Normal.ttf");
+                    tv_chapter_name.setTypeface(font);
                     // With one argument, setTextSize takes scaled pixels, so this is 22sp against
                     // 18sp for other subjects.
                     tv_chapter_name.setTextSize(22);
@@ -519,12 +519,12 @@ public class HomeFragmentNew extends Fragment {
         builder.connectTimeout(120, TimeUnit.SECONDS);
         builder.readTimeout(120, TimeUnit.SECONDS);
 
-        Retrofit.Builder builder1 = new Retrofit.Builder()
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .baseUrl("https://learning-app.example/")
                 .addConverterFactory(GsonConverterFactory.create()).
                         client(builder.build()).
                         client(builder.build());
-        Retrofit retrofit = builder1.build();
+        Retrofit retrofit = retrofitBuilder.build();
         PrivaRenHomeTutorService ekLakshyaServices = retrofit.create(PrivaRenHomeTutorService.class);
         Call<List<SubjectList>> call = ekLakshyaServices.getSubjectList(className);
         call.enqueue(new Callback<List<SubjectList>>() {
@@ -588,12 +588,12 @@ public class HomeFragmentNew extends Fragment {
         builder.connectTimeout(120, TimeUnit.SECONDS);
         builder.readTimeout(120, TimeUnit.SECONDS);
 
-        Retrofit.Builder builder1 = new Retrofit.Builder()
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .baseUrl("https://learning-app.example/")
                 .addConverterFactory(GsonConverterFactory.create()).
                         client(builder.build()).
                         client(builder.build());
-        Retrofit retrofit = builder1.build();
+        Retrofit retrofit = retrofitBuilder.build();
         PrivaRenHomeTutorService ekLakshyaServices = retrofit.create(PrivaRenHomeTutorService.class);
         Call<List<SubjectList>> call = ekLakshyaServices.getSubjectCordovaList(className, "abc");
         call.enqueue(new Callback<List<SubjectList>>() {
@@ -650,12 +650,12 @@ public class HomeFragmentNew extends Fragment {
         builder.connectTimeout(120, TimeUnit.SECONDS);
         builder.readTimeout(120, TimeUnit.SECONDS);
 
-        Retrofit.Builder builder1 = new Retrofit.Builder()
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .baseUrl("https://learning-app.example/")
                 .addConverterFactory(GsonConverterFactory.create()).
                         client(builder.build()).
                         client(builder.build());
-        Retrofit retrofit = builder1.build();
+        Retrofit retrofit = retrofitBuilder.build();
         PrivaRenHomeTutorService ekLakshyaServices = retrofit.create(PrivaRenHomeTutorService.class);
         Call<List<SubjectList>> call = ekLakshyaServices.getSubjectNcertList(className, "abc");
         call.enqueue(new Callback<List<SubjectList>>() {
@@ -712,12 +712,12 @@ public class HomeFragmentNew extends Fragment {
         builder.connectTimeout(120, TimeUnit.SECONDS);
         builder.readTimeout(120, TimeUnit.SECONDS);
 
-        Retrofit.Builder builder1 = new Retrofit.Builder()
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .baseUrl("https://learning-app.example/")
                 .addConverterFactory(GsonConverterFactory.create()).
                         client(builder.build()).
                         client(builder.build());
-        Retrofit retrofit = builder1.build();
+        Retrofit retrofit = retrofitBuilder.build();
         PrivaRenHomeTutorService ekLakshyaServices = retrofit.create(PrivaRenHomeTutorService.class);
         Call<List<SubjectList>> call = ekLakshyaServices.getSubjectDemo(SharePreferences.getInstance().getLoginResponseEmail(), className, "abc");
         call.enqueue(new Callback<List<SubjectList>>() {
@@ -774,11 +774,11 @@ public class HomeFragmentNew extends Fragment {
         builder.connectTimeout(120, TimeUnit.SECONDS);
         builder.readTimeout(120, TimeUnit.SECONDS);
 
-        Retrofit.Builder builder1 = new Retrofit.Builder()
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .baseUrl("https://learning-app.example/")
                 .addConverterFactory(GsonConverterFactory.create()).client(builder.build()).
                         client(builder.build());
-        Retrofit retrofit = builder1.build();
+        Retrofit retrofit = retrofitBuilder.build();
         PrivaRenHomeTutorService ekLakshyaServices = retrofit.create(PrivaRenHomeTutorService.class);
         Call<List<SubjectList>> call = ekLakshyaServices.getdashboardReprt(email, discription, className);
         call.enqueue(new Callback<List<SubjectList>>() {
@@ -836,11 +836,11 @@ public class HomeFragmentNew extends Fragment {
         builder.readTimeout(120, TimeUnit.SECONDS);
 
 
-        Retrofit.Builder builder1 = new Retrofit.Builder()
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .baseUrl("https://learning-app.example/")
                 .addConverterFactory(GsonConverterFactory.create()).
                         client(builder.build());
-        Retrofit retrofit = builder1.build();
+        Retrofit retrofit = retrofitBuilder.build();
         PrivaRenHomeTutorService ekLakshyaServices = retrofit.create(PrivaRenHomeTutorService.class);
         Call<List<FamousStoryVideoModel>> call = ekLakshyaServices.getFamousStory("abc");
 
@@ -883,11 +883,11 @@ public class HomeFragmentNew extends Fragment {
             builder.connectTimeout(120, TimeUnit.SECONDS);
             builder.readTimeout(120, TimeUnit.SECONDS);
 
-            Retrofit.Builder builder1 = new Retrofit.Builder()
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                     .baseUrl("https://learning-app.example/")
                     .addConverterFactory(GsonConverterFactory.create()).
                             client(builder.build());
-            Retrofit retrofit = builder1.build();
+            Retrofit retrofit = retrofitBuilder.build();
             PrivaRenHomeTutorService syncService = retrofit.create(PrivaRenHomeTutorService.class);
             Call<List<SubjectList>> call = syncService.demoApi("abc");
 
