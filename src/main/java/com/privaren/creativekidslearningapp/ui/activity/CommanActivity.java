@@ -109,11 +109,11 @@ public class CommanActivity extends AppCompatActivity implements View.OnClickLis
         }else{
             // The chapter list replaces the container without a back stack entry: it is the one
             // level counted, however often a language toggle reloads it.
-            ChapterListFragment tag = new ChapterListFragment();
+            ChapterListFragment chapterListFragment = new ChapterListFragment();
             Bundle bundle = new Bundle();
             bundle.putString("language",language);
-            tag.setArguments(bundle);
-            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_chapter, tag).commit();
+            chapterListFragment.setArguments(bundle);
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_chapter, chapterListFragment).commit();
             count_back = 0;
         }
         // One level is counted for the screen shown.

@@ -95,13 +95,12 @@ public class ForgetActivty extends AppCompatActivity implements View.OnClickList
                     Toast.LENGTH_SHORT).show();
             return;
         }
-        String str_userEmail = email;
         String str_user_name = "test";
         String messge = "Dear str_user_name\n\n\n" + "Message" + "1" + "str_user_email" +
                 "messge" + "2" + "pass" + "Message" + "3";
         // The mail is sent on its own thread while the request is enqueued. The two finish in any
         // order, and either one can finish the activity.
-        sendMailToUser(str_userEmail,str_user_name,messge);
+        sendMailToUser(email,str_user_name,messge);
         userForgotPassword(email);
     }
 

@@ -93,12 +93,12 @@ public class PDFActivity1 extends AppCompatActivity {
 
 
 
-    private void createFolderForSubject(String booksDream, String subjectName) {
+    private void createFolderForSubject(String url, String subjectName) {
         File direct = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
         if (!direct.exists()) {
             direct.mkdirs();
         }
-        downloadSubjectWise(PDFActivity1.this, booksDream, subjectName);
+        downloadSubjectWise(PDFActivity1.this, url, subjectName);
 
     }
 

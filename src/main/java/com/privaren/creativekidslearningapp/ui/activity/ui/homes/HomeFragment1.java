@@ -69,7 +69,7 @@ public class HomeFragment1 extends Fragment implements View.OnClickListener, Rem
         // previously stored id is replaced.
         SharePreferences.getInstance().setQuizID(Quizid);
 
-        int quezzid =SharePreferences.getInstance().getQuizID();
+        int storedQuizId = SharePreferences.getInstance().getQuizID();
         tv_select_class = root.findViewById(R.id.selectYourClass);
         tv_select_class.setTypeface(Typer.set(getActivity()).getFont("Roboto-Medium.ttf"));
         // This must run before the visibility calls below, because it assigns the view fields.
@@ -239,8 +239,8 @@ public class HomeFragment1 extends Fragment implements View.OnClickListener, Rem
      * clicks, while the view is attached.
      */
     private void callQuizScreen() {
-        Intent goToAlertVertical = new Intent(getContext(), LiveTestPaperActivity.class);
-        getContext().startActivity(goToAlertVertical);
+        Intent intent = new Intent(getContext(), LiveTestPaperActivity.class);
+        getContext().startActivity(intent);
     }
 
     @Override
