@@ -129,7 +129,7 @@ public class HomeFragment1 extends Fragment implements View.OnClickListener, Rem
 
     @Override
     public void onClick(View v) {
-        CommanFragment fragobj = new CommanFragment();
+        CommanFragment fragment = new CommanFragment();
         Bundle bundle = new Bundle();
         switch (v.getId()) {
             case R.id.demo_:
