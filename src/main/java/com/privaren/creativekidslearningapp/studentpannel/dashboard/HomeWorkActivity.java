@@ -47,10 +47,10 @@ public class HomeWorkActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.homework);
 
-        submit = (Button) findViewById(R.id.submit);
-        recyclerView = (RecyclerView) findViewById(R.id.homeWork);
-        tv_subject = (TextView) findViewById(R.id.tv_subject);
-        tv_chapter = (TextView) findViewById(R.id.tv_chapter);
+        submit = findViewById(R.id.submit);
+        recyclerView = findViewById(R.id.homeWork);
+        tv_subject = findViewById(R.id.tv_subject);
+        tv_chapter = findViewById(R.id.tv_chapter);
 
         // The keys "AssmintID", "SubjectName" and "status" must stay spelled as the caller sends
         // them and as HomeWorkActivity2 reads them.

@@ -80,12 +80,12 @@ public class HomeWorkActivity2 extends AppCompatActivity {
         setContentView(R.layout.homework);
         Fresco.initialize(getApplicationContext());
 
-        submit = (Button) findViewById(R.id.submit);
-        recyclerView = (RecyclerView) findViewById(R.id.homeWork);
-        tv_subject = (TextView) findViewById(R.id.tv_subject);
-        tv_chapter = (TextView) findViewById(R.id.tv_chapter);
-        rel = (RelativeLayout) findViewById(R.id.addHomework);
-        image_homework = (ImageView) findViewById(R.id.image_homework);
+        submit = findViewById(R.id.submit);
+        recyclerView = findViewById(R.id.homeWork);
+        tv_subject = findViewById(R.id.tv_subject);
+        tv_chapter = findViewById(R.id.tv_chapter);
+        rel = findViewById(R.id.addHomework);
+        image_homework = findViewById(R.id.image_homework);
 
         rel.setVisibility(View.VISIBLE);
         final String AssimentID = getIntent().getStringExtra("AssmintID");

@@ -75,8 +75,8 @@ public class AttandanceTeacherFragment extends Fragment {
         class_spinner = view.findViewById(R.id.class_spinner);
         studentDatare = view.findViewById(R.id.studentDataRe);
         submit_data = view.findViewById(R.id.submit_data);
-        genderradioButton = (RadioButton) view.findViewById(R.id.radioMor);
-        afterradioButton = (RadioButton) view.findViewById(R.id.radioafter);
+        genderradioButton = view.findViewById(R.id.radioMor);
+        afterradioButton = view.findViewById(R.id.radioafter);
 
         // The mode is set before the request, but the adapter reads selectedId only when the
         // response arrives. If both buttons are clicked quickly, both lists get the later value.

@@ -118,24 +118,24 @@ public class FeeAdapter extends RecyclerView.Adapter<FeeAdapter.CustomViewHolder
 
             CustomViewHolder(View view) {
                 super(view);
-                this.tv_Activity = (TextView) view.findViewById(R.id.tv_Activity);
-                this.tv_tarportion = (TextView) view.findViewById(R.id.tv_tarportion);
-                this.tv_tutionfee = (TextView) view.findViewById(R.id.tv_tutionfee);
-                this.tv_fee = (TextView) view.findViewById(R.id.tv_fee);
-                this.tv_date = (TextView) view.findViewById(R.id.tv_date);
-                this.tv_addmissonfee = (TextView) view.findViewById(R.id.tv_addmissonfee);
-                this.tv_anualcharges = (TextView) view.findViewById(R.id.tv_anualcharges);
-                this.tv_coutionfee = (TextView) view.findViewById(R.id.tv_coutionfee);
-                this.tv_prospectus = (TextView) view.findViewById(R.id.tv_prospectus);
-                this.tv_pre_amount = (TextView) view.findViewById(R.id.tv_pre_amount);
-                this.tv_late = (TextView) view.findViewById(R.id.tv_late);
-                this.tv_month = (TextView) view.findViewById(R.id.tv_month);
-                this.tv_recived = (TextView) view.findViewById(R.id.tv_recived);
-                this.tv_fee_date= (TextView) view.findViewById(R.id.tv_fee_date);
-                this.tv_payment_mod= (TextView) view.findViewById(R.id.tv_payment_mod);
-                this.tv_bl_ammount= (TextView) view.findViewById(R.id.tv_bl_ammount);
+                this.tv_Activity = view.findViewById(R.id.tv_Activity);
+                this.tv_tarportion = view.findViewById(R.id.tv_tarportion);
+                this.tv_tutionfee = view.findViewById(R.id.tv_tutionfee);
+                this.tv_fee = view.findViewById(R.id.tv_fee);
+                this.tv_date = view.findViewById(R.id.tv_date);
+                this.tv_addmissonfee = view.findViewById(R.id.tv_addmissonfee);
+                this.tv_anualcharges = view.findViewById(R.id.tv_anualcharges);
+                this.tv_coutionfee = view.findViewById(R.id.tv_coutionfee);
+                this.tv_prospectus = view.findViewById(R.id.tv_prospectus);
+                this.tv_pre_amount = view.findViewById(R.id.tv_pre_amount);
+                this.tv_late = view.findViewById(R.id.tv_late);
+                this.tv_month = view.findViewById(R.id.tv_month);
+                this.tv_recived = view.findViewById(R.id.tv_recived);
+                this.tv_fee_date= view.findViewById(R.id.tv_fee_date);
+                this.tv_payment_mod= view.findViewById(R.id.tv_payment_mod);
+                this.tv_bl_ammount= view.findViewById(R.id.tv_bl_ammount);
                 // In the layout, the breakdown container has the id feeStrature.
-                this.sub_adapter_l= (LinearLayout) view.findViewById(R.id.feeStrature);
+                this.sub_adapter_l= view.findViewById(R.id.feeStrature);
 
 
             }

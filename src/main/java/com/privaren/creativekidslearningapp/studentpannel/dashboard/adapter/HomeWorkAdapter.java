@@ -90,7 +90,7 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<HomeWorkAdapter.Custom
 
             CustomViewHolder(View view) {
                 super(view);
-                this.homework = (ImageView) view.findViewById(R.id.image_homework);
+                this.homework = view.findViewById(R.id.image_homework);
 
 
             }

@@ -64,10 +64,10 @@ public class  LeaveListAdapter extends RecyclerView.Adapter<LeaveListAdapter.Cus
              */
             CustomViewHolder(View view) {
                 super(view);
-                this.date = (TextView) view.findViewById(R.id.tv_date);
-                this.persentButton = (Button) view.findViewById(R.id.persent);
-                this.absentButton = (Button) view.findViewById(R.id.absent);
-                this.leaveButton = (Button) view.findViewById(R.id.leave);
+                this.date = view.findViewById(R.id.tv_date);
+                this.persentButton = view.findViewById(R.id.persent);
+                this.absentButton = view.findViewById(R.id.absent);
+                this.leaveButton = view.findViewById(R.id.leave);
 
 
             }

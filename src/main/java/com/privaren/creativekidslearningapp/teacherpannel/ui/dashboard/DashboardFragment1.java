@@ -142,9 +142,9 @@ public class DashboardFragment1 extends Fragment {
         // The quiz ID is set to 1 on every view creation before it is read back into Quizid.
         SharePreferences.getInstance().setQuizID(1);
         Quizid = SharePreferences.getInstance().getQuizID();
-        tv_name = (TextView) root.findViewById(R.id.tv_user_name_at_login_appBar);
-        greet = (TextView) root.findViewById(R.id.greet);
-        tv_select_class = (TextView) root.findViewById(R.id.tv_class_at_login_appBar);
+        tv_name = root.findViewById(R.id.tv_user_name_at_login_appBar);
+        greet = root.findViewById(R.id.greet);
+        tv_select_class = root.findViewById(R.id.tv_class_at_login_appBar);
         tv_select_class.setTypeface(Typer.set(getActivity()).getFont("Roboto-Medium.ttf"));
 
         mRecyclerView = root.findViewById(R.id.subject_recycler);
@@ -159,7 +159,7 @@ public class DashboardFragment1 extends Fragment {
         // makes the animation stay at the final position
         rotate.setFillAfter(true);
 
-        viewPager = (ViewPager) root.findViewById(R.id.viewpager);
+        viewPager = root.findViewById(R.id.viewpager);
 
         // One slide per drawable, in array order, so the page order follows the images array.
         for (int i = 0; i < images.length; i++) {
@@ -721,8 +721,8 @@ public class DashboardFragment1 extends Fragment {
     }
 
     private void callDemoApi(View view) {
-        TextView demotxt = (TextView) view.findViewById(R.id.demo_txt);
-        LinearLayout demoll = (LinearLayout) view.findViewById(R.id.demo_);
+        TextView demotxt = view.findViewById(R.id.demo_txt);
+        LinearLayout demoll = view.findViewById(R.id.demo_);
 
         ProgressDialog progressDialog = new ProgressDialog(getContext());
         progressDialog.setCancelable(false);
