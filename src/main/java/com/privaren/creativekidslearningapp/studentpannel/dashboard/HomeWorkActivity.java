@@ -100,7 +100,7 @@ public class HomeWorkActivity extends AppCompatActivity {
 
         // Each request builds its own Retrofit client with 120-second connect and read timeouts.
         final Retrofit retrofit = new Retrofit.Builder().baseUrl("https://homework-service.example").addConverterFactory(GsonConverterFactory.create()).client(httpClient.build()).build();
-        final com.privaren.creativekidslearningapp.services.PrivaRenHomeTutorService privarenHomeTutorService = retrofit.create(com.privaren.creativekidslearningapp.services.PrivaRenHomeTutorService.class);
+        final PrivaRenHomeTutorService privarenHomeTutorService = retrofit.create(PrivaRenHomeTutorService.class);
         // The path holds the user ID, then the assignment ID: user 42 and assignment 7 give
         // "/Students/GetSubmittedHomeWork/42/7". The header value is "bearer " followed by the
         // stored token.
@@ -150,7 +150,7 @@ public class HomeWorkActivity extends AppCompatActivity {
         httpClient.readTimeout(120, TimeUnit.SECONDS);
 
         final Retrofit retrofit = new Retrofit.Builder().baseUrl("https://homework-service.example").addConverterFactory(GsonConverterFactory.create()).client(httpClient.build()).build();
-        final com.privaren.creativekidslearningapp.services.PrivaRenHomeTutorService privarenHomeTutorService = retrofit.create(com.privaren.creativekidslearningapp.services.PrivaRenHomeTutorService.class);
+        final PrivaRenHomeTutorService privarenHomeTutorService = retrofit.create(PrivaRenHomeTutorService.class);
         // Unlike getData, this path holds only the assignment ID, with no user ID.
         Call<List<HomeWorkDataResponce>> homeworkResponceCall = privarenHomeTutorService.getStudentHomeWorkData("/students/GetHomeWorkBySubject/" + AssimentID, "bearer" + " " + SharePreferences.getInstance().getToken());
         homeworkResponceCall.enqueue(new Callback<List<HomeWorkDataResponce>>() {

@@ -60,8 +60,7 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<HomeWorkAdapter.Custom
 
                         if (filepath != null) {
                             File file = new File(filepath);
-                            Uri uri1 = Uri.fromFile(file);
-                            uri = uri1;
+                            uri = Uri.fromFile(file);
                         }
                         holder.homework.setImageURI(uri);
                     }else {

@@ -21,10 +21,7 @@ public class NotificationsFragment extends Fragment {
     ) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View root = inflater.inflate(R.layout.fragment_notifications, container, false);
-
-
-        return root;
+        return inflater.inflate(R.layout.fragment_notifications, container, false);
     }
 
     @Override
