@@ -44,12 +44,12 @@ public class FeeFragment extends Fragment {
         recyclerView = v.findViewById(R.id.homeWork);
 
         // Runs after recyclerView is bound, because the callback writes to it.
-        getSyllabus();
+        getFees();
 
         return v;
     }
 
-    private void getSyllabus() {
+    private void getFees() {
         // The dialog is not cancelable, so every response branch and onFailure must dismiss it or
         // the screen stays blocked.
         ProgressDialog progressDialog = new ProgressDialog(getContext());
@@ -65,8 +65,8 @@ public class FeeFragment extends Fragment {
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://school-fees.example/").addConverterFactory(GsonConverterFactory.create()).client(httpClient.build()).build();
        PrivaRenHomeTutorService privarenHomeTutorService = retrofit.create(PrivaRenHomeTutorService.class);
 
-        Call<List<FeeDataResponce>> loginCall = privarenHomeTutorService.getStudentFee(SharePreferences.getInstance().getADDMISSIONNO());
-        loginCall.enqueue(new Callback<List<FeeDataResponce>>() {
+        Call<List<FeeDataResponce>> feeCall = privarenHomeTutorService.getStudentFee(SharePreferences.getInstance().getADDMISSIONNO());
+        feeCall.enqueue(new Callback<List<FeeDataResponce>>() {
             @Override
             public void onResponse(Call<List<FeeDataResponce>> call, Response<List<FeeDataResponce>> response) {
                 // A screen left before the answer came (the fragment detached) only closes the
