@@ -46,17 +46,17 @@ public class SignActivity extends AppCompatActivity {
         // equalsIgnoreCase is called on it directly.
         String scDate=getIntent().getStringExtra("scDate");
         String check=getIntent().getStringExtra("check");
-        String fromDate1 = parseDateToddMMyyyy(scDate);
+        String homeworkDate = parseDateToddMMyyyy(scDate);
 
         // There are three branches: "Teacher", "TeacherHomeWork", and any other value, which is
         // treated as a student.
         if (check.equalsIgnoreCase("Teacher")){
-            getTeacherData(fromDate1,check);
+            getTeacherData(homeworkDate,check);
         }else if (check.equalsIgnoreCase("TeacherHomeWork")){
-            getTeacherDataHomeWork(fromDate1,check);
+            getTeacherDataHomeWork(homeworkDate,check);
         }
         else {
-            getData(fromDate1,check);
+            getData(homeworkDate,check);
         }
 
     }
@@ -75,17 +75,17 @@ public class SignActivity extends AppCompatActivity {
         SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
 
         Date date = null;
-        String str = null;
+        String formattedDate = null;
 
         try {
             date = inputFormat.parse(time);
-            str = outputFormat.format(date);
+            formattedDate = outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return str;
+        return formattedDate;
     }
-    private void getData(String fromDate1,String check) {
+    private void getData(String homeworkDate,String check) {
         ProgressDialog progressDialog = new ProgressDialog(SignActivity.this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Please Wait");
@@ -106,7 +106,7 @@ public class SignActivity extends AppCompatActivity {
         // "/Students/HomeWorkDetails/3/4/12". The leading slash resolves the path from the host
         // root.
         Call<List<HomeWorkModel>>call=homeTutorService.getStudentHomeWorkDateWise("/Students/HomeWorkDetails/" + SharePreferences.getInstance().getClassSecID() + "/" + SharePreferences.getInstance().getSchoolID() + "/" + SharePreferences.getInstance().getUserID(),
-                fromDate1,"bearer " + SharePreferences.getInstance().getToken());
+                homeworkDate,"bearer " + SharePreferences.getInstance().getToken());
         call.enqueue(new Callback<List<HomeWorkModel>>() {
             @Override
             public void onResponse(Call<List<HomeWorkModel>> call, Response<List<HomeWorkModel>> response) {
@@ -135,7 +135,7 @@ public class SignActivity extends AppCompatActivity {
             }
         });
     }
-    private void getTeacherData(String fromDate1,String check) {
+    private void getTeacherData(String homeworkDate,String check) {
         ProgressDialog progressDialog = new ProgressDialog(SignActivity.this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Please Wait");
@@ -155,7 +155,7 @@ public class SignActivity extends AppCompatActivity {
         // Unlike the student path, this one puts the user ID before the school ID. The chosen date
         // travels as a separate argument.
         Call<List<HomeWorkModel>>call=homeTutorService.getTeacherHomeWorkDateWise("/Teacher/GetPeriodListToAssignHomeWork/" + SharePreferences.getInstance().getUserID() + "/" + SharePreferences.getInstance().getSchoolID(),
-                fromDate1,"bearer "+SharePreferences.getInstance().getToken());
+                homeworkDate,"bearer "+SharePreferences.getInstance().getToken());
         call.enqueue(new Callback<List<HomeWorkModel>>() {
             @Override
             public void onResponse(Call<List<HomeWorkModel>> call, Response<List<HomeWorkModel>> response) {
@@ -178,7 +178,7 @@ public class SignActivity extends AppCompatActivity {
             }
         });
     }
-    private void getTeacherDataHomeWork(String fromDate1,String check) {
+    private void getTeacherDataHomeWork(String homeworkDate,String check) {
         ProgressDialog progressDialog = new ProgressDialog(SignActivity.this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Please Wait");
