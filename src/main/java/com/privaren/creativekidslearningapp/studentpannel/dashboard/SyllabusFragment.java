@@ -60,10 +60,10 @@ public class SyllabusFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_syllabus, container, false);
 
         // Syllabus page shown in the embedded browser
-        WebView view1 = view.findViewById(R.id.web);
-        view1.loadUrl("https://www.learning-portal.example/");
+        WebView webView = view.findViewById(R.id.web);
+        webView.loadUrl("https://www.learning-portal.example/");
         // JavaScript is switched on after loadUrl has been called on the same WebView.
-        view1.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setJavaScriptEnabled(true);
 
         return view;
     }
@@ -102,10 +102,10 @@ public class SyllabusFragment extends Fragment {
                 // Only a 200 reloads the WebView. The response body is not read.
                 if(response.code()==200){
 
-                    WebView view1 = view.findViewById(R.id.web);
-                    view1.loadUrl("https://www.geeksforgeeks.org");
-                    view1.getSettings().setJavaScriptEnabled(true);
-                    view1.setWebViewClient(new WebViewClient());
+                    WebView webView = view.findViewById(R.id.web);
+                    webView.loadUrl("https://www.geeksforgeeks.org");
+                    webView.getSettings().setJavaScriptEnabled(true);
+                    webView.setWebViewClient(new WebViewClient());
 
                 }else if(response.code()==401){
                     Toast.makeText(getContext(), "Session Expire!! Please Login Again", Toast.LENGTH_LONG).show();
