@@ -44,24 +44,24 @@ public class AttendanceListAdapter  extends RecyclerView.Adapter<AttendanceListA
         // with no 'T' throws NoSuchElementException at the second nextToken.
         String date=""+classLists.get(position).getDates();
         StringTokenizer stringTokenizer = new StringTokenizer(date,"T");
-        String DateA=stringTokenizer.nextToken();
-        String Time =stringTokenizer.nextToken();
+        String datePart=stringTokenizer.nextToken();
+        String time =stringTokenizer.nextToken();
 
-        holder.date.setText(Constants.toCamelCase(DateA));
+        holder.date.setText(Constants.toCamelCase(datePart));
         // Status is matched case-insensitively, so "p" and "P" both mean present. A null status
         // throws NullPointerException here.
         if (classLists.get(position).getStatus().equalsIgnoreCase("P")){
-            holder.p.setVisibility(View.VISIBLE);
-            holder.a.setVisibility(View.GONE);
-            holder.l.setVisibility(View.GONE);
+            holder.presentButton.setVisibility(View.VISIBLE);
+            holder.absentButton.setVisibility(View.GONE);
+            holder.leaveButton.setVisibility(View.GONE);
         }else if (classLists.get(position).getStatus().equalsIgnoreCase("L")){
-            holder.p.setVisibility(View.GONE);
-            holder.a.setVisibility(View.GONE);
-            holder.l.setVisibility(View.VISIBLE);
+            holder.presentButton.setVisibility(View.GONE);
+            holder.absentButton.setVisibility(View.GONE);
+            holder.leaveButton.setVisibility(View.VISIBLE);
         }else if (classLists.get(position).getStatus().equalsIgnoreCase("A")){
-            holder.p.setVisibility(View.GONE);
-            holder.a.setVisibility(View.VISIBLE);
-            holder.l.setVisibility(View.GONE);
+            holder.presentButton.setVisibility(View.GONE);
+            holder.absentButton.setVisibility(View.VISIBLE);
+            holder.leaveButton.setVisibility(View.GONE);
         }
 
 
@@ -77,7 +77,7 @@ public class AttendanceListAdapter  extends RecyclerView.Adapter<AttendanceListA
      */
     class CustomViewHolder extends RecyclerView.ViewHolder {
         private TextView date;
-        private Button p,a,l;
+        private Button presentButton,absentButton,leaveButton;
         private LinearLayout sub_adapter_l;
 
 
@@ -85,9 +85,9 @@ public class AttendanceListAdapter  extends RecyclerView.Adapter<AttendanceListA
         CustomViewHolder(View view) {
             super(view);
             date = view.findViewById(R.id.tv_date);
-            p = view.findViewById(R.id.persent);
-            a = view.findViewById(R.id.absent);
-            l = view.findViewById(R.id.leave);
+            presentButton = view.findViewById(R.id.persent);
+            absentButton = view.findViewById(R.id.absent);
+            leaveButton = view.findViewById(R.id.leave);
 
         }
     }
