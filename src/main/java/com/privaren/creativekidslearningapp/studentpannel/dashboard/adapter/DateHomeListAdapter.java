@@ -45,10 +45,10 @@ public class DateHomeListAdapter  extends RecyclerView.Adapter<DateHomeListAdapt
         // otherwise it keeps the layout's default visibility.
         if (check.equalsIgnoreCase("Teacher")){
            holder.status.setVisibility(View.VISIBLE);
-           String staus = classLists.get(position).getStatus();
+           String status = classLists.get(position).getStatus();
            // Null or "false" in any case counts as pending. Any other value, including "true",
            // shows Checked.
-           if(staus == null || staus.equalsIgnoreCase("false")){
+           if(status == null || status.equalsIgnoreCase("false")){
                holder.status.setText("Status : Pending");
            }else {
                holder.status.setText("Status : Checked");
