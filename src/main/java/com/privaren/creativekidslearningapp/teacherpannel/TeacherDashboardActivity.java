@@ -90,7 +90,7 @@ public class TeacherDashboardActivity extends AppCompatActivity implements View.
                 break;
             case R.id.btn_leave:
                 Bundle bundle = new Bundle();
-                bundle.putString("latitude", "Teacher");
+                bundle.putString("role", "Teacher");
                 LeaveApplyFragment leaveApplyFragment = new LeaveApplyFragment();
                 leaveApplyFragment.setArguments(bundle);
                 show(leaveApplyFragment);

@@ -168,7 +168,7 @@ public class ApplyLeave extends Fragment {
                     // Back to the leave list of the panel that opened the form.
                     Fragment leave = new LeaveApplyFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putString("latitude", getActivity() instanceof TeacherDashboardActivity ? "Teacher" : "Student");
+                    bundle.putString("role", getActivity() instanceof TeacherDashboardActivity ? "Teacher" : "Student");
                     leave.setArguments(bundle);
                     getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, leave).commit();
                 } else {

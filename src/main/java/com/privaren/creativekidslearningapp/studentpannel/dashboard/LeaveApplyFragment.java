@@ -54,9 +54,9 @@ public class LeaveApplyFragment extends Fragment {
 
         recyclerView = view.findViewById(R.id.leave);
 
-        // The role string is read from the "latitude" argument key. Both the arguments and that
+        // The role string is read from the "role" argument key. Both the arguments and that
         // string must be present, because equalsIgnoreCase is called on the result directly.
-        check = getArguments().getString("latitude");
+        check = getArguments().getString("role");
 
         // Only "Teacher" (case ignored) takes the teacher path. Any other value loads the student
         // list.

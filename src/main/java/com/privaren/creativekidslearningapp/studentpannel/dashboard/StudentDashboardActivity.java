@@ -38,7 +38,7 @@ public class StudentDashboardActivity extends AppCompatActivity {
                         // Any value but "Teacher" loads the student's own leave.
                         Fragment leave = new LeaveApplyFragment();
                         Bundle bundle = new Bundle();
-                        bundle.putString("latitude", "Student");
+                        bundle.putString("role", "Student");
                         leave.setArguments(bundle);
                         show(leave);
                         return true;
