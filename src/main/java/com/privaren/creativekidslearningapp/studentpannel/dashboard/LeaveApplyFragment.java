@@ -119,8 +119,8 @@ public class LeaveApplyFragment extends Fragment {
                     // A grid with a span count of 1 lays the items out as a single vertical list.
                     // The layout manager is set again on every successful load.
                     recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
-                    LeaveListAdapter attendanceAdapter = new LeaveListAdapter(getActivity(), response.body(),check);
-                    recyclerView.setAdapter(attendanceAdapter);
+                    LeaveListAdapter leaveListAdapter = new LeaveListAdapter(getActivity(), response.body(),check);
+                    recyclerView.setAdapter(leaveListAdapter);
                 } else {
                     Toast.makeText(getContext(), "Data Not Available", Toast.LENGTH_LONG).show();
                 }
@@ -161,8 +161,8 @@ public class LeaveApplyFragment extends Fragment {
             public void onResponse(Call<List<AttendanceModel>> call, Response<List<AttendanceModel>> response) {
                 if (response.body() != null) {
                     recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
-                    LeaveListAdapter attendanceAdapter = new LeaveListAdapter(getActivity(), response.body(),check);
-                    recyclerView.setAdapter(attendanceAdapter);
+                    LeaveListAdapter leaveListAdapter = new LeaveListAdapter(getActivity(), response.body(),check);
+                    recyclerView.setAdapter(leaveListAdapter);
                 } else {
                     Toast.makeText(getContext(), "Data Not Available", Toast.LENGTH_LONG).show();
                 }
@@ -196,16 +196,16 @@ public class LeaveApplyFragment extends Fragment {
         // The path is built at run time in school, class, user order. For example, school 4, class
         // 7 and user 12 give "students/LeaveDetails/4/7/12". The stored token is sent with a
         // "bearer " prefix.
-        Call<List<AttendanceModel>> callListCall = homeTutorService.getStudentLeaveData("students/LeaveDetails/" + SharePreferences.getInstance().getSchoolID()
+        Call<List<AttendanceModel>> leaveCall = homeTutorService.getStudentLeaveData("students/LeaveDetails/" + SharePreferences.getInstance().getSchoolID()
                 + "/" + SharePreferences.getInstance().getClassID() + "/" + SharePreferences.getInstance().getUserID()
                 ,"bearer " + SharePreferences.getInstance().getToken());
-        callListCall.enqueue(new Callback<List<AttendanceModel>>() {
+        leaveCall.enqueue(new Callback<List<AttendanceModel>>() {
             @Override
             public void onResponse(Call<List<AttendanceModel>> call, Response<List<AttendanceModel>> response) {
                 if (response.body() != null) {
                     recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
-                    LeaveListAdapter attendanceAdapter = new LeaveListAdapter(getActivity(), response.body(),check);
-                    recyclerView.setAdapter(attendanceAdapter);
+                    LeaveListAdapter leaveListAdapter = new LeaveListAdapter(getActivity(), response.body(),check);
+                    recyclerView.setAdapter(leaveListAdapter);
                 } else {
                     Toast.makeText(getContext(), "Data Not Available", Toast.LENGTH_LONG).show();
                 }
