@@ -58,7 +58,7 @@ public class AttandanceTeacherFragment extends Fragment {
      */
     public static Button submit_data;
     RadioGroup radioGroup;
-    RadioButton genderradioButton, afterradioButton;
+    RadioButton morningRadioButton, afternoonRadioButton;
     /**
      * 0 until a radio button is clicked, then 1 for radioMor or 2 for radioafter; handed to
      * StudentListAdapter.
@@ -75,19 +75,19 @@ public class AttandanceTeacherFragment extends Fragment {
         class_spinner = view.findViewById(R.id.class_spinner);
         studentDatare = view.findViewById(R.id.studentDataRe);
         submit_data = view.findViewById(R.id.submit_data);
-        genderradioButton = view.findViewById(R.id.radioMor);
-        afterradioButton = view.findViewById(R.id.radioafter);
+        morningRadioButton = view.findViewById(R.id.radioMor);
+        afternoonRadioButton = view.findViewById(R.id.radioafter);
 
         // The mode is set before the request, but the adapter reads selectedId only when the
         // response arrives. If both buttons are clicked quickly, both lists get the later value.
-        genderradioButton.setOnClickListener(new View.OnClickListener() {
+        morningRadioButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedId = 1;
                 callStudentDataApi();
             }
         });
-        afterradioButton.setOnClickListener(new View.OnClickListener() {
+        afternoonRadioButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedId = 2;
@@ -292,11 +292,11 @@ public class AttandanceTeacherFragment extends Fragment {
             @Override
             public void onResponse(Call<List<StudentData>> call, Response<List<StudentData>> response) {
                 progressDialog.dismiss();
-                List<StudentData> classSectionLists = response.body();
+                List<StudentData> students = response.body();
                 if (response.body() != null) {
                     // A grid with one column lays the rows out as a vertical list.
                     studentDatare.setLayoutManager(new GridLayoutManager(getActivity(), 1));
-                    StudentListAdapter adapter = new StudentListAdapter(getActivity(),classSectionLists,selectedId);
+                    StudentListAdapter adapter = new StudentListAdapter(getActivity(),students,selectedId);
                     studentDatare.setAdapter(adapter);
                 }
             }
