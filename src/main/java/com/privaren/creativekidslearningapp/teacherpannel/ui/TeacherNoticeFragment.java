@@ -66,17 +66,17 @@ public class TeacherNoticeFragment extends Fragment {
         progressDialog.setMessage("Please Wait");
         progressDialog.show();
 
-        // getRoleID() must not return null, because equalsIgnoreCase is called on it. FirstRole
+        // getRoleID() must not return null, because equalsIgnoreCase is called on it. roleName
         // stays null when no branch matches and is then passed to getNotice as null.
         String role = SharePreferences.getInstance().getRoleID();
-        String FirstRole = null;
+        String roleName = null;
         if (role.equalsIgnoreCase("2"))
         {
-            FirstRole = "Teacher";
+            roleName = "Teacher";
         }
         else if (role.equalsIgnoreCase("3"))
         {
-            FirstRole = "Student";
+            roleName = "Student";
         }
         // No Locale is given, so the pattern uses the default locale and today's date in the
         // device time zone.
@@ -91,16 +91,16 @@ public class TeacherNoticeFragment extends Fragment {
                         .addConverterFactory(GsonConverterFactory.create())
                         .client(builder.build())
                         .build().create(PrivaRenHomeTutorService.class);
-        Call<List<StudentData>> call = apiInterface.getNotice(currentDate, SharePreferences.getInstance().getSchoolID(),SharePreferences.getInstance().getClassID(),FirstRole);
+        Call<List<StudentData>> call = apiInterface.getNotice(currentDate, SharePreferences.getInstance().getSchoolID(),SharePreferences.getInstance().getClassID(),roleName);
         call.enqueue(new Callback<List<StudentData>>() {
             @Override
             public void onResponse(Call<List<StudentData>> call, Response<List<StudentData>> response) {
                 if (response.body() != null) {
                     Toast.makeText(getContext(), ""+response.body(), Toast.LENGTH_LONG).show();
 
-                    List<StudentData> classSectionLists = response.body();
+                    List<StudentData> notices = response.body();
                     studentDatare.setLayoutManager(new GridLayoutManager(getActivity(), 1));
-                    NoticeListAdapter adapter = new NoticeListAdapter(getActivity(),classSectionLists);
+                    NoticeListAdapter adapter = new NoticeListAdapter(getActivity(),notices);
                     studentDatare.setAdapter(adapter);
                     progressDialog.dismiss();
                 }
