@@ -93,11 +93,11 @@ public class AddHomeworkActivity extends AppCompatActivity {
         HomeWorkRequest homeWorkRequest = new HomeWorkRequest("" + SharePreferences.getInstance().getTeacherID(),
                 chapter.getText().toString(), question.getText().toString(), date, period);
         RequestBody homework = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(homeWorkRequest));
-        List<MultipartBody.Part> partMap = new ArrayList<>();
+        List<MultipartBody.Part> fileParts = new ArrayList<>();
         for (String page : pages) {
             File file = new File(page);
             RequestBody requestBody = RequestBody.create(MediaType.parse(URLConnection.guessContentTypeFromName(file.getName())), file);
-            partMap.add(MultipartBody.Part.createFormData("file", file.getName(), requestBody));
+            fileParts.add(MultipartBody.Part.createFormData("file", file.getName(), requestBody));
         }
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -110,7 +110,7 @@ public class AddHomeworkActivity extends AppCompatActivity {
                 .client(builder.build())
                 .build().create(PrivaRenHomeTutorService.class);
         Call<ResponseBody> call = homeTutorService.getAddByTeacherHomeWork("bearer " + SharePreferences.getInstance().getToken(),
-                partMap, homework);
+                fileParts, homework);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
