@@ -269,26 +269,26 @@ public class DashboardFragment1 extends Fragment {
         // is the hour from 0 to 23, index 1 the minute and index 2 the marker. The marker is never
         // used to convert the hour.
         String localTime = new SimpleDateFormat("HH:mm:a", Locale.getDefault()).format(new Date());
-        String[] sfd = localTime.split(":");
+        String[] timeParts = localTime.split(":");
 
-        int aa = Integer.parseInt(sfd[0]);
-        int ac = Integer.parseInt(sfd[1]);
+        int hour = Integer.parseInt(timeParts[0]);
+        int minute = Integer.parseInt(timeParts[1]);
         // Minutes since midnight, from 0 to 1439. Example: 09:30 gives 9 * 60 + 30 = 570, and
         // 14:15 gives 14 * 60 + 15 = 855.
-        int totalTime = (aa * 60) + ac;
-        String timeZone = sfd[2];
+        int totalTime = (hour * 60) + minute;
+        String amPm = timeParts[2];
 
         Calendar rightNow = Calendar.getInstance();
 
         // Morning is strictly between 05:00 (300) and 12:00 (720) with an "AM" marker, so 570 at
         // 09:30 matches. The single & evaluates every operand, which has no effect here since none
         // has side effects.
-        if (totalTime > 300 & totalTime < 720 & timeZone.equalsIgnoreCase("AM")) {
+        if (totalTime > 300 & totalTime < 720 & amPm.equalsIgnoreCase("AM")) {
             // The greeting is kept in the text field as well as shown, so both hold the same
             // sentence.
             text = "Good Morning, What would you learn today ?";
             greet.setText("Good Morning, What would you learn today ?");
-        } else if (totalTime > (60 * 12) & totalTime < (60 * 17) & timeZone.equalsIgnoreCase("PM")) {
+        } else if (totalTime > (60 * 12) & totalTime < (60 * 17) & amPm.equalsIgnoreCase("PM")) {
             text = "Good Afternoon, What would you learn today ?";
             greet.setText("Good Afternoon, What would you learn today ?");
 
@@ -643,18 +643,18 @@ public class DashboardFragment1 extends Fragment {
         // keeps currentPage on the page the user lands on.
         circlePageIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
-                currentPage = i;
+                currentPage = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
