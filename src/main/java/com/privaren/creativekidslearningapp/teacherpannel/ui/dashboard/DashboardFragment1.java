@@ -321,7 +321,6 @@ public class DashboardFragment1 extends Fragment {
                 .baseUrl(CK_BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(builder.build())
-                .client(builder.build())
                 .build();
 
         PrivaRenHomeTutorService api = retrofit.create(PrivaRenHomeTutorService.class);
@@ -387,7 +386,6 @@ public class DashboardFragment1 extends Fragment {
                 .baseUrl(CK_BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(builder.build())
-                .client(builder.build())
                 .build();
 
         PrivaRenHomeTutorService api = retrofit.create(PrivaRenHomeTutorService.class);
@@ -450,7 +448,6 @@ public class DashboardFragment1 extends Fragment {
                 .baseUrl(CK_BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(builder.build())
-                .client(builder.build())
                 .build();
 
         PrivaRenHomeTutorService api = retrofit.create(PrivaRenHomeTutorService.class);
@@ -512,7 +509,6 @@ public class DashboardFragment1 extends Fragment {
                 .baseUrl(CK_BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(builder.build())
-                .client(builder.build())
                 .build();
 
         PrivaRenHomeTutorService api = retrofit.create(PrivaRenHomeTutorService.class);
@@ -573,7 +569,6 @@ public class DashboardFragment1 extends Fragment {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(CK_BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(builder.build())
                 .client(builder.build())
                 .build();
 
