@@ -522,7 +522,6 @@ public class HomeFragmentNew extends Fragment {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .baseUrl("https://learning-app.example/")
                 .addConverterFactory(GsonConverterFactory.create()).
-                        client(builder.build()).
                         client(builder.build());
         Retrofit retrofit = retrofitBuilder.build();
         PrivaRenHomeTutorService ekLakshyaServices = retrofit.create(PrivaRenHomeTutorService.class);
@@ -591,7 +590,6 @@ public class HomeFragmentNew extends Fragment {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .baseUrl("https://learning-app.example/")
                 .addConverterFactory(GsonConverterFactory.create()).
-                        client(builder.build()).
                         client(builder.build());
         Retrofit retrofit = retrofitBuilder.build();
         PrivaRenHomeTutorService ekLakshyaServices = retrofit.create(PrivaRenHomeTutorService.class);
@@ -653,7 +651,6 @@ public class HomeFragmentNew extends Fragment {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .baseUrl("https://learning-app.example/")
                 .addConverterFactory(GsonConverterFactory.create()).
-                        client(builder.build()).
                         client(builder.build());
         Retrofit retrofit = retrofitBuilder.build();
         PrivaRenHomeTutorService ekLakshyaServices = retrofit.create(PrivaRenHomeTutorService.class);
@@ -715,7 +712,6 @@ public class HomeFragmentNew extends Fragment {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .baseUrl("https://learning-app.example/")
                 .addConverterFactory(GsonConverterFactory.create()).
-                        client(builder.build()).
                         client(builder.build());
         Retrofit retrofit = retrofitBuilder.build();
         PrivaRenHomeTutorService ekLakshyaServices = retrofit.create(PrivaRenHomeTutorService.class);
@@ -776,7 +772,7 @@ public class HomeFragmentNew extends Fragment {
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .baseUrl("https://learning-app.example/")
-                .addConverterFactory(GsonConverterFactory.create()).client(builder.build()).
+                .addConverterFactory(GsonConverterFactory.create()).
                         client(builder.build());
         Retrofit retrofit = retrofitBuilder.build();
         PrivaRenHomeTutorService ekLakshyaServices = retrofit.create(PrivaRenHomeTutorService.class);
