@@ -140,7 +140,6 @@ public class CommanFragment extends Fragment implements View.OnClickListener {
 
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://tutor-service.example/")
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(httpClient.build())
                 .client(httpClient.build()).build();
 
         PrivaRenHomeTutorService service = retrofit.create(PrivaRenHomeTutorService.class);
